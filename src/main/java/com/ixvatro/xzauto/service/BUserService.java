@@ -1,0 +1,52 @@
+package com.ixvatro.xzauto.service;
+
+import cn.bc.base.BaseHttpService;
+import cn.bc.http.IWebService;
+import cn.bc.http.MLHttpRequestMessage;
+import cn.ml.base.exception.MLHttpException;
+import cn.ml.base.exception.MLParserException;
+
+import java.util.List;
+
+/**
+ * Service that uploads a head image before the user info update.
+ */
+public class BUserService extends BaseHttpService implements IWebService {
+
+    public static BUserService INSTANCE = null;
+
+    /**
+     * Lazy singleton without synchronization; concurrent first calls may create more than one
+     * instance.
+     */
+    public static BUserService getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new BUserService();
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public Object httpPost(MLHttpRequestMessage httpMessage) throws MLParserException, MLHttpException {
+
+        Object response = null;
+        switch (httpMessage.getHttpType()) {
+            case BUSERINFO:
+                //修改用户信息
+                List<String> mDataImage = (List<String>) httpMessage.getOtherParmas("COMMENT_IMAGE");
+                // Upload runs only when images were attached; otherwise headPic is left out.
+                if (mDataImage != null) {
+                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    // Unlike MLUserService, ids are stored even when null or empty.
+                    httpMessage.getStringParams().put("headPic", ids);
+                }
+                response = getCommentResponse(httpMessage);
+                break;
+            default:
+                // Every other request type is posted unchanged.
+                response = getCommentResponse(httpMessage);
+                break;
+        }
+        return response;
+    }
+}

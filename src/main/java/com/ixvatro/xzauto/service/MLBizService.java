@@ -1,0 +1,38 @@
+package com.ixvatro.xzauto.service;
+
+import cn.bc.base.BaseHttpService;
+import cn.bc.http.IWebService;
+import cn.bc.http.MLHttpRequestMessage;
+import cn.ml.base.exception.MLHttpException;
+import cn.ml.base.exception.MLParserException;
+
+/**
+ * Service with no special cases; every request is posted unchanged.
+ */
+public class MLBizService extends BaseHttpService implements IWebService {
+
+    public static MLBizService INSTANCE = null;
+
+    /**
+     * Lazy singleton without synchronization; concurrent first calls may create more than one
+     * instance.
+     */
+    public static MLBizService getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new MLBizService();
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public Object httpPost(MLHttpRequestMessage httpMessage) throws MLParserException, MLHttpException {
+
+        Object response = null;
+        switch (httpMessage.getHttpType()) {
+            default:
+                response = getCommentResponse(httpMessage);
+                break;
+        }
+        return response;
+    }
+}

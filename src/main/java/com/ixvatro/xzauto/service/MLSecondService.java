@@ -1,0 +1,49 @@
+package com.ixvatro.xzauto.service;
+
+import cn.bc.base.BaseHttpService;
+import cn.bc.http.IWebService;
+import cn.bc.http.MLHttpRequestMessage;
+import cn.ml.base.exception.MLHttpException;
+import cn.ml.base.exception.MLParserException;
+
+import java.util.List;
+
+/**
+ * Service that uploads images before an add request.
+ */
+public class MLSecondService extends BaseHttpService implements IWebService {
+
+    public static MLSecondService INSTANCE = null;
+
+    /**
+     * Lazy singleton without synchronization; concurrent first calls may create more than one
+     * instance.
+     */
+    public static MLSecondService getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new MLSecondService();
+        }
+        return INSTANCE;
+    }
+
+    @Override
+    public Object httpPost(MLHttpRequestMessage httpMessage) throws MLParserException, MLHttpException {
+        Object response = null;
+        switch (httpMessage.getHttpType()) {
+            case ADDSECONDCAR:
+                List<String> mDataImage = (List<String>) httpMessage.getOtherParmas("COMMENT_IMAGE");
+                // Images are uploaded first; their ids go in the images parameter.
+                if (mDataImage != null) {
+                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    httpMessage.getStringParams().put("images", ids);
+                }
+                response = getCommentResponse(httpMessage);
+                break;
+            default:
+                // Every other request type is posted unchanged.
+                response = getCommentResponse(httpMessage);
+                break;
+        }
+        return response;
+    }
+}
