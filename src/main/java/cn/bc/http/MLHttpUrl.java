@@ -11,7 +11,7 @@ public class MLHttpUrl {
      * the base followed by "user/login" for LOGIN.
      */
     public static String getUrl(MLHttpType.RequestType type){
-        return "https://www.partsplatform.example/lollipop/mobile/";
+        return System.getProperty("xzauto.api", "https://www.partsplatform.example/lollipop/mobile/");
     }
 
     /**

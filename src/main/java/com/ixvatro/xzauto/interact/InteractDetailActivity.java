@@ -99,7 +99,7 @@ public class InteractDetailActivity extends BaseActivity
 		// and the blurred background.
 		String image = mInteractData.puheadimg.replace("\"", "").replace("[", "").replace("]", "");
 		ImageLoader.loadImage(getApplicationContext(), image, ivAvatar);
-		Glide.with(InteractDetailActivity.this).load("http://203.0.113.10:8888/uploads/" + image).override(600, 600).dontAnimate().bitmapTransform(new BlurTransformation(getAty(), 25)).into(ivBlur);
+		Glide.with(InteractDetailActivity.this).load(System.getProperty("xzauto.files", "http://203.0.113.10:8888/") + "uploads/" + image).override(600, 600).dontAnimate().bitmapTransform(new BlurTransformation(getAty(), 25)).into(ivBlur);
 	}
 
 	private void initView() {

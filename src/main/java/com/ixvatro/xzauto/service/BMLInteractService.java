@@ -39,7 +39,7 @@ public class BMLInteractService extends BaseHttpService implements IWebService {
                 String mDataVoideImage = (String) httpMessage.getOtherParmas("COMMENT_VIDEOES_IMAGE");
                 // With no images, productPicture is not set and the request goes out without it.
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     // Ids are put in as-is, even when null or empty.
                     httpMessage.getStringParams().put("productPicture", ids);
                 }

@@ -36,7 +36,7 @@ public class BUserService extends BaseHttpService implements IWebService {
                 List<String> mDataImage = (List<String>) httpMessage.getOtherParmas("COMMENT_IMAGE");
                 // Upload runs only when images were attached; otherwise headPic is left out.
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     // Unlike MLUserService, ids are stored even when null or empty.
                     httpMessage.getStringParams().put("headPic", ids);
                 }

@@ -35,7 +35,7 @@ public class MLAdvantageService extends BaseHttpService implements IWebService {
                 // Images are uploaded before the main post so their ids can go in the images
                 // parameter.
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     httpMessage.getStringParams().put("images", ids);
                 }
                 response = getCommentResponse(httpMessage);

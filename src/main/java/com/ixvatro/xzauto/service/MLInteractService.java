@@ -38,7 +38,7 @@ public class MLInteractService extends BaseHttpService implements IWebService {
                 String mDataVoideImage = (String) httpMessage.getOtherParmas("COMMENT_VIDEOES_IMAGE");
                 // Images are uploaded first; their ids go in the images parameter.
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     httpMessage.getStringParams().put("images", ids);
                 }
                 // The cover image is uploaded only when a video is present, and to the image
@@ -47,7 +47,7 @@ public class MLInteractService extends BaseHttpService implements IWebService {
                     List<String> data = new ArrayList<>();
                     data.add(mDataVoide);
                     // The video goes to a separate upload endpoint from the images.
-                    List<String> ids = postAttach("http://203.0.113.11:8080/fileupload/file/uploadVoice", data);
+                    List<String> ids = postAttach(voiceHost() + "fileupload/file/uploadVoice", data);
                     httpMessage.getStringParams().put("videoes", ids);
 
                     // the same list is reused to upload the video's cover image
@@ -55,7 +55,7 @@ public class MLInteractService extends BaseHttpService implements IWebService {
                     // The cover value is added even if null, so a video without a cover still
                     // makes this upload call.
                     data.add(mDataVoideImage);
-                    List<String> idss = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", data);
+                    List<String> idss = postAttach(fileHost() + "fileUpload/file/uploadImages", data);
                     httpMessage.getStringParams().put("videoPic", idss);
                 }
                 // Posted only after every upload finishes, so all returned ids are in the

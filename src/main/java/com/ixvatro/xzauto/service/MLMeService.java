@@ -34,7 +34,7 @@ public class MLMeService extends BaseHttpService implements IWebService {
             case COMIT_FEEDBACK:
                 List<String> mDataImage = (List<String>) httpMessage.getOtherParmas("COMMENT_IMAGE");
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     // A null or empty result leaves feedBackImages unset, so the feedback is sent
                     // without images.
                     if (ids != null && !ids.isEmpty()) {

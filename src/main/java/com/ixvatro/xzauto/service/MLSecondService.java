@@ -34,7 +34,7 @@ public class MLSecondService extends BaseHttpService implements IWebService {
                 List<String> mDataImage = (List<String>) httpMessage.getOtherParmas("COMMENT_IMAGE");
                 // Images are uploaded first; their ids go in the images parameter.
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     httpMessage.getStringParams().put("images", ids);
                 }
                 response = getCommentResponse(httpMessage);

@@ -34,7 +34,7 @@ public class MLUserService extends BaseHttpService implements IWebService {
                 //修改用户信息
                 List<String> mDataImage = (List<String>) httpMessage.getOtherParmas("COMMENT_IMAGE");
                 if (mDataImage != null) {
-                    List<String> ids = postAttach("http://203.0.113.10:8888/fileUpload/file/uploadImages", mDataImage);
+                    List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     // A null or empty upload result leaves headPic unset, so the existing head
                     // image is not overwritten by this request.
                     if (ids != null && !ids.isEmpty()) {
