@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvatro.xzauto.comment.HomeMainActivity;
+import com.ixvatro.xzauto.comment.LoginActivity;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +73,15 @@ public abstract class AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Logs in from the login screen, so the app holds the user and the server's session. */
+    protected static void login(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_et_phone, phone);
+        type(login, R.id.login_et_password, password);
+        click(login, R.id.login_btn_login);
+        assertEquals(HomeMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** Waits for a toast with this text. */
