@@ -190,6 +190,7 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
         isComment = false;
         mInteractData = interact;
         mInteractionChild = itemData;
+        mCommmentPosition = position;
         showReplyLayout();
         etReply.setText("");
         if (!MLStrUtil.isEmpty(itemData.replyName)) {
@@ -227,8 +228,8 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
                 detail.replyPhone = mInteractionChild.publishPhone;
             }
             detail.content = content;
-            // Inserted right after the answered comment, at mCommmentPosition + 1. That field is
-            // never assigned here, so it stays 0 and the reply always lands at index 1.
+            // Inserted right after the answered comment, at mCommmentPosition + 1, the position
+            // reply() recorded.
             mInteractData.interactionDetail.add(mCommmentPosition + 1, detail);
             hideReply();
             // Putting the item back at its own index is a no-op on the data. The notify call below

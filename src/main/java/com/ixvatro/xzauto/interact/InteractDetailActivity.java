@@ -207,6 +207,7 @@ public class InteractDetailActivity extends BaseActivity
 		isComment = false;
 		mInteractData = interact;
 		mInteractionChild = itemData;
+		mCommmentPosition = position;
 		showReplyLayout();
 		etReply.setText("");
 		if (!MLStrUtil.isEmpty(itemData.replyName)) {

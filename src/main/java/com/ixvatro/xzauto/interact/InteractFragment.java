@@ -159,13 +159,14 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
         lvList.addHeaderView(mHeaderView);
         lvList.setOnTouchListener(this);
         btnReply.setOnClickListener(v -> {
-            // The progress dialog is shown before the checks, and the empty and too-long paths do
-            // not dismiss it here; only a successful send dismisses it.
+            // The progress dialog is shown before the checks; the empty and too-long paths close it.
             DialogUtils.showProgressDialog(getActivity());
             String content = etReply.getText().toString();
             if (TextUtils.isEmpty(content)) {
+                DialogUtils.dismissProgressDialog();
                 showMessage("评论内容不能为空!");
             } else if (content.length() > 50) {
+                DialogUtils.dismissProgressDialog();
                 showMessage("评论内容不能超过50个字符");
             } else {
                 // isComment is set by comment() or reply(), whichever opened the reply box last,
@@ -234,6 +235,7 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
         isComment = false;
         mInteractData = interact;
         mInteractionChild = itemData;
+        mCommmentPosition = position;
         showReplyLayout();
         etReply.setText("");
         if (!MLStrUtil.isEmpty(itemData.replyName)) {
@@ -267,9 +269,8 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
                 mInteractDetail.replyPhone = mInteractionChild.publishPhone;
             }
             mInteractDetail.content = content;
-            // The new reply is placed directly after the comment at mCommmentPosition. That field
-            // is never assigned in this class, so it stays 0 and the reply always lands at index
-            // 1, which assumes the detail list is not empty.
+            // The new reply is placed directly after the comment at mCommmentPosition, the position
+            // of the tapped entry recorded by reply().
             mInteractData.interactionDetail.add(mCommmentPosition + 1, mInteractDetail);
             hideReply();
             // The edited item is written back at its own index before notifying; indexOf gives -1
