@@ -39,7 +39,7 @@ public class MeSettingAccountTest extends AppTestBase {
     }
 
     /** Adds a user with password 123456 to the server and returns its phone. */
-    private static String freshUser() {
+    static String freshUser() {
         synchronized (server) {
             String phone = freePhone();
             JsonObject u = server.users.get(0).deepCopy();

@@ -1,0 +1,144 @@
+package com.ixvatro.xzauto.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ixvatro.xzauto.AppTestBase;
+import com.ixvatro.xzauto.R;
+import com.ixvatro.xzauto.dialog.PhotoSelectDialog;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Feedback: send text with photos, then find it in my feedback list.
+ */
+public class MeSettingFeedbackTest extends AppTestBase {
+
+    /** Picks a fresh small JPEG from the gallery through the add button and the photo dialog. */
+    private static void addPhoto(MeSettingFeedbackActivity feedback, int color) throws IOException {
+        GridView grid = feedback.findViewById(R.id.me_feedback_gv_image);
+        int count = grid.getAdapter().getCount();
+        click(feedback, R.id.me_feedback_tv_add);
+        PhotoSelectDialog dialog = (PhotoSelectDialog) feedback.getSupportFragmentManager().findFragmentByTag("photo");
+        dialog.getView().findViewById(R.id.photo_select_btn_image).performClick();
+        Intent pick = nextStarted();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File jpeg = new File(feedback.getFilesDir(), "pick" + color + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff000000 | color * 0x404040);
+        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        waitFor(() -> grid.getAdapter().getCount() == count + 1);
+    }
+
+    @Test
+    public void feedbackWithPhotosShowsInMyList() throws IOException {
+        String phone = MeSettingAccountTest.freshUser();
+        login(phone, "123456");
+        MeSettingFeedbackActivity feedback = start(MeSettingFeedbackActivity.class);
+        waitFor(() -> feedback.findViewById(R.id.me_feedback_et_issue) != null);
+        click(feedback, R.id.me_setting_feedback_tv_send);
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i <= 3; i++) {
+            addPhoto(feedback, i);
+        }
+        click(feedback, R.id.me_feedback_tv_add);
+        assertEquals("最多添加3张", ShadowToast.getTextOfLatestToast());
+
+        type(feedback, R.id.me_feedback_et_issue, "刹车片缺货");
+        click(feedback, R.id.me_setting_feedback_tv_send);
+        waitForToast("提交成功");
+        JsonObject sent = null;
+        synchronized (server) {
+            for (JsonObject f : server.feedback) {
+                if (("set" + phone).equals(f.get("userId").getAsString())) {
+                    sent = f;
+                }
+            }
+        }
+        assertNotNull(sent);
+        assertEquals("刹车片缺货", sent.get("feedbackDetail").getAsString());
+        assertEquals(3, sent.getAsJsonArray("feedbackImages").size());
+        assertEquals("", ((TextView) feedback.findViewById(R.id.me_feedback_et_issue)).getText().toString());
+
+        click(feedback, R.id.me_setting_feedback_rb_me);
+        ViewPager pager = feedback.findViewById(R.id.me_setting_feedback_pager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.GONE, feedback.findViewById(R.id.me_setting_feedback_tv_send).getVisibility());
+        RecyclerView list = feedback.findViewById(R.id.me_feedback_rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        View row = list.getChildAt(0);
+        assertEquals("刹车片缺货", ((TextView) row.findViewById(R.id.item_me_feedback_tv_title)).getText().toString());
+        assertEquals("未读", ((TextView) row.findViewById(R.id.item_me_feedback_tv_state)).getText().toString());
+        ImageView third = row.findViewById(R.id.item_me_feedback_iv_image3);
+        waitFor(() -> third.getDrawable() instanceof GlideDrawable);
+
+        pager.setCurrentItem(0);
+        assertEquals(R.id.me_setting_feedback_rb_issue,
+                ((android.widget.RadioGroup) feedback.findViewById(R.id.me_setting_feedback_group)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void myFeedbackListLoadsPageByPage() {
+        String phone = MeSettingAccountTest.freshUser();
+        synchronized (server) {
+            for (int i = 10; i <= 30; i++) {
+                JsonObject f = new JsonObject();
+                f.addProperty("id", "set-f" + phone + i);
+                f.addProperty("userId", "set" + phone);
+                f.addProperty("feedbackDetail", "反馈" + i);
+                f.add("feedbackImages", new JsonArray());
+                f.addProperty("feedbackState", "2");
+                f.addProperty("replay", "已处理");
+                f.addProperty("createTime", "2024-02-01 10:00:" + i);
+                server.feedback.add(f);
+            }
+        }
+        login(phone, "123456");
+        MeSettingFeedbackActivity feedback = start(MeSettingFeedbackActivity.class);
+        click(feedback, R.id.me_setting_feedback_rb_me);
+        RecyclerView list = feedback.findViewById(R.id.me_feedback_rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        SwipyRefreshLayout refresh = feedback.findViewById(R.id.me_feedback_refresh);
+        assertEquals(SwipyRefreshLayoutDirection.BOTH, refresh.getDirection());
+        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
+        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals(SwipyRefreshLayoutDirection.TOP, refresh.getDirection());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000);
+        View last = list.getChildAt(20);
+        assertEquals("反馈10", ((TextView) last.findViewById(R.id.item_me_feedback_tv_title)).getText().toString());
+        assertEquals("回复:已处理", ((TextView) last.findViewById(R.id.item_me_feedback_tv_record)).getText().toString());
+
+        pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+}
