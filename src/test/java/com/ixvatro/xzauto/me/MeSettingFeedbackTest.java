@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -37,22 +39,25 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MeSettingFeedbackTest extends AppTestBase {
 
-    /** Picks a fresh small JPEG from the gallery through the add button and the photo dialog. */
-    private static void addPhoto(MeSettingFeedbackActivity feedback, int color) throws IOException {
+    /** Adds a fresh small JPEG through the add button and the photo dialog: from the camera, else the gallery. */
+    private static void addPhoto(MeSettingFeedbackActivity feedback, int color, boolean camera) throws IOException {
         GridView grid = feedback.findViewById(R.id.me_feedback_gv_image);
         int count = grid.getAdapter().getCount();
         click(feedback, R.id.me_feedback_tv_add);
         PhotoSelectDialog dialog = (PhotoSelectDialog) feedback.getSupportFragmentManager().findFragmentByTag("photo");
-        dialog.getView().findViewById(R.id.photo_select_btn_image).performClick();
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File jpeg = new File(feedback.getFilesDir(), "pick" + color + ".jpg");
+        dialog.getView().findViewById(camera ? R.id.photo_select_btn_take : R.id.photo_select_btn_image).performClick();
+        Intent asked = nextStarted();
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, asked.getAction());
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff000000 | color * 0x404040);
-        try (FileOutputStream out = new FileOutputStream(jpeg)) {
+        // The camera writes where its output uri points: the app's external cache, through the file provider.
+        File jpeg = camera ? new File(feedback.getExternalCacheDir(),
+                ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
+                : new File(feedback.getFilesDir(), "pick" + color + ".jpg");
+        try (OutputStream out = new FileOutputStream(jpeg)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        shadowOf(feedback).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(jpeg)));
         waitFor(() -> grid.getAdapter().getCount() == count + 1);
     }
 
@@ -65,7 +70,7 @@ public class MeSettingFeedbackTest extends AppTestBase {
         click(feedback, R.id.me_setting_feedback_tv_send);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i <= 3; i++) {
-            addPhoto(feedback, i);
+            addPhoto(feedback, i, i == 3);
         }
         click(feedback, R.id.me_feedback_tv_add);
         assertEquals("最多添加3张", ShadowToast.getTextOfLatestToast());

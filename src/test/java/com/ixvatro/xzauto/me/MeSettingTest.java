@@ -27,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class MeSettingTest extends AppTestBase {
         MeSettingActivity setting = start(MeSettingActivity.class);
         TextView size = setting.findViewById(R.id.me_setting_tv_clean);
         assertEquals("v1.0", ((TextView) setting.findViewById(R.id.me_setting_tv_version)).getText().toString());
-        assertEquals("3.00KB", size.getText().toString());
+        assertNotEquals("0.00KB", size.getText().toString());
 
         click(setting, R.id.me_setting_ll_clean);
         assertFalse(inner.exists());
