@@ -67,7 +67,7 @@ public class MeSettingTest extends AppTestBase {
 
     @Test
     public void shareOpensTheSheetWithTheServersText() {
-        login("13800000003", "123456");
+        login(MeSettingAccountTest.freshUser(), "123456");
         MeSettingActivity setting = start(MeSettingActivity.class);
         click(setting, R.id.me_setting_btn_share);
         Intent chooser = nextStarted();
@@ -80,13 +80,14 @@ public class MeSettingTest extends AppTestBase {
 
     @Test
     public void logOutAsksFirstThenLeavesOnlyLogin() {
-        login("13800000003", "123456");
+        String phone = MeSettingAccountTest.freshUser();
+        login(phone, "123456");
         HomeMainActivity home = start(HomeMainActivity.class);
         MeSettingActivity setting = start(MeSettingActivity.class);
         click(setting, R.id.me_setting_btn_exit);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        assertEquals("13800000003", JPushInterface.getAlias());
+        assertEquals(phone, JPushInterface.getAlias());
         ((android.app.AlertDialog) ask).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(setting.isFinishing());
 
