@@ -113,11 +113,12 @@ public class MeSettingFeedbackActivity extends BaseActivity implements CompoundB
 
     @Override
     public void onPageSelected(int position) {
+        // Checked through the button: a group check while a tapped button is still toggling left neither shown checked.
         if (position == 0) {
-            mGroup.check(rbIssue.getId());
+            rbIssue.setChecked(true);
             tvSend.setVisibility(View.VISIBLE);
         } else {
-            mGroup.check(rbMe.getId());
+            rbMe.setChecked(true);
             tvSend.setVisibility(View.GONE);
         }
     }

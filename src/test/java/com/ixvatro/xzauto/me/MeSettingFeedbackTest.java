@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
@@ -31,7 +32,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,6 +97,7 @@ public class MeSettingFeedbackTest extends AppTestBase {
         click(feedback, R.id.me_setting_feedback_rb_me);
         ViewPager pager = feedback.findViewById(R.id.me_setting_feedback_pager);
         assertEquals(1, pager.getCurrentItem());
+        assertTrue(((RadioButton) feedback.findViewById(R.id.me_setting_feedback_rb_me)).isChecked());
         assertEquals(View.GONE, feedback.findViewById(R.id.me_setting_feedback_tv_send).getVisibility());
         RecyclerView list = feedback.findViewById(R.id.me_feedback_rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -106,8 +110,9 @@ public class MeSettingFeedbackTest extends AppTestBase {
         waitFor(() -> third.getDrawable() instanceof GlideDrawable);
 
         pager.setCurrentItem(0);
-        assertEquals(R.id.me_setting_feedback_rb_issue,
-                ((android.widget.RadioGroup) feedback.findViewById(R.id.me_setting_feedback_group)).getCheckedRadioButtonId());
+        assertTrue(((RadioButton) feedback.findViewById(R.id.me_setting_feedback_rb_issue)).isChecked());
+        assertFalse(((RadioButton) feedback.findViewById(R.id.me_setting_feedback_rb_me)).isChecked());
+        assertEquals(View.VISIBLE, feedback.findViewById(R.id.me_setting_feedback_tv_send).getVisibility());
     }
 
     @Test
