@@ -45,10 +45,9 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_me_setting_modify_phone);
         ButterKnife.bind(this);
         initTimeCount();
-        // Black font wraps only the stored number, but concatenating the Spanned with a String
-        // turns it into plain text, so the colour is dropped.
+        // Black font wraps only the stored number; TextUtils.concat keeps its colour span.
         Spanned sd = Html.fromHtml(String.format("<font color = \"#000000\"> %s</font>", MLAppDiskCache.getUserPhone()));
-        tvPhone.setText(getString(R.string.modify_phone_tips) + sd);
+        tvPhone.setText(TextUtils.concat(getString(R.string.modify_phone_tips), sd));
     }
 
     private void initTimeCount() {

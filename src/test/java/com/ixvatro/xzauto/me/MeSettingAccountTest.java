@@ -1,6 +1,9 @@
 package com.ixvatro.xzauto.me;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -80,7 +83,9 @@ public class MeSettingAccountTest extends AppTestBase {
         String phone = freePhone();
         login(old, "123456");
         MeSettingModifyPhoneActivity modify = start(MeSettingModifyPhoneActivity.class);
-        assertTrue(((TextView) modify.findViewById(R.id.modify_phone_tv_phone)).getText().toString().contains(old));
+        Spanned tips = (Spanned) ((TextView) modify.findViewById(R.id.modify_phone_tv_phone)).getText();
+        int at = tips.toString().indexOf(old);
+        assertEquals(Color.BLACK, tips.getSpans(at, at + 1, ForegroundColorSpan.class)[0].getForegroundColor());
         type(modify, R.id.modify_phone_et_phone, phone);
         click(modify, R.id.modify_phone_tv_code);
         waitForToast("获取成功");
