@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -100,6 +101,7 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
         if (getArguments() != null) {
             isBusiness = getArguments().getBoolean(ARG_PARAM);
         }
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -354,5 +356,11 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
         } else if (TextUtils.equals("Me_Product_Collect", msg)) {
             initCollectProduct();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

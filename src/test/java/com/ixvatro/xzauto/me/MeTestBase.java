@@ -1,0 +1,76 @@
+package com.ixvatro.xzauto.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.ixvatro.xzauto.AppTestBase;
+import com.ixvatro.xzauto.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the me tab's tests share: fresh users, lists laid out so rows exist, pulls, and a picked photo.
+ */
+public abstract class MeTestBase extends AppTestBase {
+
+    /** A new user like seed user 5 with this phone (password 123456), logged in. */
+    protected static String freshUser(String phone) {
+        String id = "me" + phone;
+        synchronized (server) {
+            JsonObject u = server.users.get(4).deepCopy();
+            u.addProperty("userId", id);
+            u.addProperty("userPhone", phone);
+            server.users.add(u);
+        }
+        login(phone, "123456");
+        return id;
+    }
+
+    /** Lays the list out so its rows exist, and returns the row at this position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static int count(Activity activity, int listId) {
+        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    /** A pull on the list's refresh layout from this edge, as the layout reports it. */
+    protected static void pull(Activity activity, int refreshId, SwipyRefreshLayoutDirection direction) throws Exception {
+        SwipyRefreshLayout refresh = activity.findViewById(refreshId);
+        Field field = SwipyRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipyRefreshLayout.OnRefreshListener) field.get(refresh)).onRefresh(direction);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks "gallery" in the photo dialog and answers the gallery with a small JPEG. */
+    protected static void pickPhoto(FragmentActivity activity) throws Exception {
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("photo").getView();
+        dialog.findViewById(R.id.photo_select_btn_image).performClick();
+        Intent pick = nextStarted();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
