@@ -63,6 +63,7 @@ public abstract class MeTestBase extends AppTestBase {
 
     /** Picks "gallery" in the photo dialog and answers the gallery with a small JPEG. */
     protected static void pickPhoto(FragmentActivity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         View dialog = activity.getSupportFragmentManager().findFragmentByTag("photo").getView();
         dialog.findViewById(R.id.photo_select_btn_image).performClick();
         Intent pick = nextStarted();
