@@ -351,9 +351,9 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String msg) {
-        if (TextUtils.equals("Me_Business_Collect", msg)) {
+        if (isBusiness && TextUtils.equals("Me_Business_Collect", msg)) {
             initCollectBiz();
-        } else if (TextUtils.equals("Me_Product_Collect", msg)) {
+        } else if (!isBusiness && TextUtils.equals("Me_Product_Collect", msg)) {
             initCollectProduct();
         }
     }

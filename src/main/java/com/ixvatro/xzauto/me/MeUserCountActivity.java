@@ -114,9 +114,7 @@ public class MeUserCountActivity extends BaseActivity {
                     isRefresh = false;
                 }
 
-                // The refresh only changes page state and stops the spinner; no new request is
-                // sent from here.
-                mRefresh.setRefreshing(false);
+                initCount(etSearch.getText().toString());
             }
         });
 

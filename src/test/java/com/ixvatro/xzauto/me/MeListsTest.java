@@ -1,0 +1,180 @@
+package com.ixvatro.xzauto.me;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixvatro.xzauto.R;
+import com.ixvatro.xzauto.home.HomeBusinessDetailActivity;
+import com.ixvatro.xzauto.home.HomeBusinessSecondDetailActivity;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * My collections, phone records, customer service, user count and messages.
+ */
+public class MeListsTest extends MeTestBase {
+
+    private static String text(android.view.View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the first number in the call dialog and returns the started call's number. */
+    private static String callFirst() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(0);
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        return call.getData().getSchemeSpecificPart();
+    }
+
+    private static RecyclerView collectList(MeCollectActivity collect, boolean business) {
+        for (Fragment f : collect.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getBoolean("param") == business) {
+                return f.getView().findViewById(R.id.me_collect_rv_list);
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    @Test
+    public void collectionsFollowDetailScreensOpenRowsAndCancel() {
+        freshUser("13800000053");
+        MeCollectActivity collect = start(MeCollectActivity.class);
+        RecyclerView goods = collectList(collect, false);
+        RecyclerView business = collectList(collect, true);
+        HomeBusinessDetailActivity company = start(HomeBusinessDetailActivity.class, new Intent().putExtra("data", "c1"));
+        click(company, R.id.home_business_detail_iv_collect);
+        waitFor(() -> business.getAdapter().getItemCount() == 1);
+        HomeBusinessSecondDetailActivity product = start(HomeBusinessSecondDetailActivity.class, new Intent().putExtra("data", "s1"));
+        click(product, R.id.home_business_second_iv_collect);
+        waitFor(() -> goods.getAdapter().getItemCount() == 1);
+        assertEquals(1, business.getAdapter().getItemCount());
+        assertEquals("京城汽修", text(row(business, 0), R.id.item_collect_business_tv_title));
+        assertEquals("二手变速箱", text(row(goods, 0), R.id.item_collect_goods_tv_title));
+
+        row(business, 0).performClick();
+        Intent open = nextStarted();
+        assertEquals(HomeBusinessDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("c1", open.getSerializableExtra("data"));
+        row(goods, 0).performClick();
+        open = nextStarted();
+        assertEquals(HomeBusinessSecondDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("s1", open.getSerializableExtra("data"));
+
+        row(business, 0).findViewById(R.id.item_collect_goods_tv_cancel).performClick();
+        waitFor(() -> business.getAdapter().getItemCount() == 0);
+        row(goods, 0).findViewById(R.id.item_collect_goods_tv_cancel).performClick();
+        waitFor(() -> goods.getAdapter().getItemCount() == 0);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server) {
+            assertTrue(server.collections.stream().noneMatch(c -> "me13800000053".equals(c.get("userId").getAsString())));
+        }
+    }
+
+    @Test
+    public void callFromCompanyPageShowsInPhoneRecords() {
+        freshUser("13800000054");
+        HomeBusinessDetailActivity company = start(HomeBusinessDetailActivity.class, new Intent().putExtra("data", "c2"));
+        waitFor(() -> "北方配件行".equals(text(company.getWindow().getDecorView(), R.id.home_business_detail_tv_title)));
+        click(company, R.id.home_business_detail_tv_phone);
+        assertEquals("010-63456789", callFirst());
+
+        MePhoneRecordActivity records = start(MePhoneRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.me_phone_record_rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("北方配件行", text(row(list, 0), R.id.item_me_phone_record_tv_name));
+        assertEquals("010-63456789", text(row(list, 0), R.id.item_me_phone_record_tv_phone));
+        row(list, 0).performClick();
+        MePhoneRecordDetailActivity detail = start(MePhoneRecordDetailActivity.class, nextStarted());
+        assertEquals("北方配件行", text(detail.getWindow().getDecorView(), R.id.me_phone_record_detail_tv_title));
+        RecyclerView calls = detail.findViewById(R.id.me_phone_record_detail_rv_list);
+        waitFor(() -> calls.getAdapter().getItemCount() == 1);
+        assertEquals("0分钟", text(row(calls, 0), R.id.item_me_phone_record_detail_tv_time));
+    }
+
+    @Test
+    public void customerServiceShowsContactsAndRecordsACall() {
+        freshUser("13800000055");
+        int before;
+        synchronized (server) {
+            before = (int) server.calls.stream().filter(c -> "0".equals(c.get("callId").getAsString())).count();
+        }
+        MeContactActivity contact = start(MeContactActivity.class);
+        TextView count = contact.findViewById(R.id.me_contact_tv_count);
+        waitFor(() -> ("总拨打次数：" + before + "次").equals(count.getText().toString()));
+        assertEquals("北京市朝阳区建国路88号", text(contact.getWindow().getDecorView(), R.id.me_contact_tv_address));
+        click(contact, R.id.me_contact_btn_contact);
+        assertEquals("400-800-1234", callFirst());
+        waitFor(() -> ("总拨打次数：" + (before + 1) + "次").equals(count.getText().toString()));
+        synchronized (server) {
+            JsonObject call = server.calls.get(server.calls.size() - 1);
+            assertEquals("me13800000055", call.get("userId").getAsString());
+            assertEquals("400-800-1234", call.get("companyPhone").getAsString());
+        }
+    }
+
+    @Test
+    public void userCountShowsTotalMaskedPhonesSearchesAndPages() throws Exception {
+        login("13800000001", "123456");
+        int total;
+        synchronized (server) {
+            for (int i = 10; i < 31; i++) {
+                JsonObject u = server.users.get(4).deepCopy();
+                u.addProperty("userId", "count" + i);
+                u.addProperty("userPhone", "139000000" + i);
+                u.addProperty("userAccount", "计数用户" + i);
+                server.users.add(u);
+            }
+            total = server.users.size();
+        }
+        MeUserCountActivity users = start(MeUserCountActivity.class);
+        TextView count = users.findViewById(R.id.me_user_count_tv_count);
+        RecyclerView list = users.findViewById(R.id.me_user_count_rv_list);
+        waitFor(() -> ("用户量:" + total).equals(count.getText().toString()));
+        assertEquals(20, list.getAdapter().getItemCount());
+        EditText key = users.findViewById(R.id.me_user_count_et_key);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        key.setText("计数用户");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "用户量:21".equals(count.getText().toString()));
+        assertEquals("139****0030", text(row(list, 0), R.id.item_me_user_count_tv_phone));
+        SwipyRefreshLayout refresh = users.findViewById(R.id.me_user_count_refresh);
+        assertEquals(SwipyRefreshLayoutDirection.BOTH, refresh.getDirection());
+        pull(users, R.id.me_user_count_refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("计数用户10", text(row(list, 20), R.id.item_me_user_count_tv_name));
+        assertEquals(SwipyRefreshLayoutDirection.TOP, refresh.getDirection());
+        pull(users, R.id.me_user_count_refresh, SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void messagesListAndOpenTheirPage() {
+        login("13800000001", "123456");
+        MeMessageActivity messages = start(MeMessageActivity.class);
+        RecyclerView list = messages.findViewById(R.id.me_message_rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("《春季保养季》", text(row(list, 0), R.id.item_me_message_tv_title));
+        row(list, 0).performClick();
+        MeMessageDetailActivity detail = start(MeMessageDetailActivity.class, nextStarted());
+        WebView web = detail.findViewById(R.id.me_message_detail_web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("getPushMessageDetail?id=m2"));
+    }
+}
