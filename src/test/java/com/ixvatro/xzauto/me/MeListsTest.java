@@ -17,6 +17,8 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +56,8 @@ public class MeListsTest extends MeTestBase {
     @Test
     public void collectionsFollowDetailScreensOpenRowsAndCancel() {
         freshUser("13800000053");
-        MeCollectActivity collect = start(MeCollectActivity.class);
+        ActivityController<MeCollectActivity> controller = Robolectric.buildActivity(MeCollectActivity.class).setup();
+        MeCollectActivity collect = controller.get();
         RecyclerView goods = collectList(collect, false);
         RecyclerView business = collectList(collect, true);
         HomeBusinessDetailActivity company = start(HomeBusinessDetailActivity.class, new Intent().putExtra("data", "c1"));
@@ -84,6 +87,7 @@ public class MeListsTest extends MeTestBase {
         synchronized (server) {
             assertTrue(server.collections.stream().noneMatch(c -> "me13800000053".equals(c.get("userId").getAsString())));
         }
+        controller.pause().stop().destroy();
     }
 
     @Test

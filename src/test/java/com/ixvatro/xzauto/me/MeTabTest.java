@@ -15,6 +15,7 @@ import cn.bc.utils.MLAppDiskCache;
 import cn.ml.base.utils.photo.MLPhotoUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,21 @@ public class MeTabTest extends MeTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens my info from the avatar on the me tab. */
+    private static MeInfoActivity myInfo(String name) {
+        click(meTab(name), R.id.me_iv_avatar);
+        return start(MeInfoActivity.class, nextStarted());
+    }
+
+    private static void modify(MeInfoActivity info, int field, String value) {
+        click(info, field);
+        Intent edit = nextStarted();
+        MeInfoModifyActivity modify = start(MeInfoModifyActivity.class, edit);
+        type(modify, R.id.me_info_modify_et_content, value);
+        click(modify, R.id.me_info_modify_btn_confirm);
+        shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
     }
 
     private static HomeMainActivity meTab(String name) {
@@ -70,12 +86,7 @@ public class MeTabTest extends MeTestBase {
         type(modify, R.id.me_info_modify_et_content, "新名字汽修");
         click(modify, R.id.me_info_modify_btn_confirm);
         shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
-        click(info, R.id.me_info_layout_address);
-        edit = nextStarted();
-        modify = start(MeInfoModifyActivity.class, edit);
-        type(modify, R.id.me_info_modify_et_content, "白云区新路8号");
-        click(modify, R.id.me_info_modify_btn_confirm);
-        shadowOf(info).receiveResult(edit, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
+        modify(info, R.id.me_info_layout_address, "白云区新路8号");
         assertEquals("白云区新路8号", text(info, R.id.me_info_tv_address));
 
         click(info, R.id.me_info_layout_avatar);
@@ -86,7 +97,7 @@ public class MeTabTest extends MeTestBase {
         waitFor(info::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         synchronized (server) {
-            JsonObject user = server.users.stream().filter(u -> id.equals(u.get("userId").getAsString())).findFirst().get();
+            JsonObject user = user(id);
             assertEquals("新名字汽修", user.get("userAccount").getAsString());
             assertEquals("白云区新路8号", user.get("mechanicsAddress").getAsString());
             assertEquals(server.uploads.get(uploads), user.get("headPic").getAsString());
@@ -94,5 +105,24 @@ public class MeTabTest extends MeTestBase {
         waitFor(() -> "新名字汽修".equals(text(home, R.id.me_tv_name)));
         assertNotEquals("avatar.png", MLAppDiskCache.getAvatar());
         assertTrue(meTab("新名字汽修").findViewById(R.id.me_tv_name).isShown());
+    }
+
+    @Test
+    public void myInfoSaveChecksAddressThenArea() {
+        String id = freshUser("13800000056");
+        synchronized (server) {
+            user(id).addProperty("mechanicsAddress", "");
+            user(id).addProperty("mechanicsArea", "");
+        }
+        MeInfoActivity info = myInfo("赵氏汽配");
+        click(info, R.id.me_info_btn_confirm);
+        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+        modify(info, R.id.me_info_layout_address, "机场路9号");
+        click(info, R.id.me_info_btn_confirm);
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
+        synchronized (server) {
+            assertEquals("", user(id).get("mechanicsAddress").getAsString());
+        }
     }
 }

@@ -41,6 +41,11 @@ public abstract class MeTestBase extends AppTestBase {
         return id;
     }
 
+    /** The server's record of this user; read it inside synchronized (server). */
+    protected static JsonObject user(String id) {
+        return server.users.stream().filter(u -> id.equals(u.get("userId").getAsString())).findFirst().get();
+    }
+
     /** Lays the list out so its rows exist, and returns the row at this position. */
     protected static View row(RecyclerView list, int position) {
         list.measure(0, 0);
