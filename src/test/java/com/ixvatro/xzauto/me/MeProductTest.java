@@ -55,7 +55,7 @@ public class MeProductTest extends MeTestBase {
         type(add, R.id.me_publish_et_phone, "13800000052");
         GridView grid = add.findViewById(R.id.me_publish_gv_image);
         grid.performItemClick(null, 0, 0);
-        pickPhoto(add);
+        pickPhoto(add, true);
         waitFor(() -> MLPhotoUtil.getPhotoPath() == null);
         assertEquals(2, grid.getAdapter().getCount());
         int uploads = server.uploads.size();

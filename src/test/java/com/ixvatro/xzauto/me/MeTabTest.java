@@ -16,7 +16,6 @@ import cn.ml.base.utils.photo.MLPhotoUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +89,7 @@ public class MeTabTest extends MeTestBase {
         assertEquals("白云区新路8号", text(info, R.id.me_info_tv_address));
 
         click(info, R.id.me_info_layout_avatar);
-        pickPhoto(info);
+        pickPhoto(info, false);
         waitFor(() -> MLPhotoUtil.getPhotoPath() == null);
         int uploads = server.uploads.size();
         click(info, R.id.me_info_btn_confirm);
@@ -103,7 +102,7 @@ public class MeTabTest extends MeTestBase {
             assertEquals(server.uploads.get(uploads), user.get("headPic").getAsString());
         }
         waitFor(() -> "新名字汽修".equals(text(home, R.id.me_tv_name)));
-        assertNotEquals("avatar.png", MLAppDiskCache.getAvatar());
+        assertEquals(server.uploads.get(uploads), MLAppDiskCache.getAvatar());
         assertTrue(meTab("新名字汽修").findViewById(R.id.me_tv_name).isShown());
     }
 
