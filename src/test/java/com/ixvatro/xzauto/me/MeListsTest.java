@@ -140,7 +140,7 @@ public class MeListsTest extends MeTestBase {
             for (int i = 10; i < 31; i++) {
                 JsonObject u = server.users.get(4).deepCopy();
                 u.addProperty("userId", "count" + i);
-                u.addProperty("userPhone", "139000000" + i);
+                u.addProperty("userPhone", "136000000" + i);
                 u.addProperty("userAccount", "计数用户" + i);
                 server.users.add(u);
             }
@@ -158,7 +158,7 @@ public class MeListsTest extends MeTestBase {
         key.setText("计数用户");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> "用户量:21".equals(count.getText().toString()));
-        assertEquals("139****0030", text(row(list, 0), R.id.item_me_user_count_tv_phone));
+        assertEquals("136****0030", text(row(list, 0), R.id.item_me_user_count_tv_phone));
         SwipyRefreshLayout refresh = users.findViewById(R.id.me_user_count_refresh);
         assertEquals(SwipyRefreshLayoutDirection.BOTH, refresh.getDirection());
         pull(users, R.id.me_user_count_refresh, SwipyRefreshLayoutDirection.BOTTOM);
