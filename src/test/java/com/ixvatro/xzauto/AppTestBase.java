@@ -9,6 +9,11 @@ import android.widget.TextView;
 import com.ixvatro.xzauto.comment.HomeMainActivity;
 import com.ixvatro.xzauto.comment.LoginActivity;
 
+import android.support.v4.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -41,6 +48,21 @@ public abstract class AppTestBase {
         System.setProperty("xzauto.api", server.base() + "lollipop/mobile/");
         System.setProperty("xzauto.files", server.base());
         System.setProperty("xzauto.voice", server.base());
+    }
+
+    /**
+     * Robolectric keeps static state between tests: clear the two library statics that hold on to an earlier
+     * test (ButterKnife's click guard, whose re-enable was posted to that test's looper, and FileProvider's
+     * roots under that test's folders).
+     */
+    @Before
+    public void resetLibraryStatics() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, letting background requests come back. */
