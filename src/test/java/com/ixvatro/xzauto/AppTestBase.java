@@ -13,6 +13,9 @@ import android.support.v4.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -29,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +109,15 @@ public abstract class AppTestBase {
         type(login, R.id.login_et_password, password);
         click(login, R.id.login_btn_login);
         assertEquals(HomeMainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A pull on a refresh layout from this edge, where its direction allows one, as its gesture reports it. */
+    protected static void pull(View layout, SwipyRefreshLayoutDirection direction) {
+        SwipyRefreshLayout refresh = (SwipyRefreshLayout) layout;
+        assertTrue(refresh.getDirection() == SwipyRefreshLayoutDirection.BOTH || refresh.getDirection() == direction);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipyRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh(direction);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a toast with this text. */

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -58,14 +57,6 @@ public class HomeTest extends AppTestBase {
         view.layout(0, 0, 480, 4000);
     }
 
-    /** Pulls the refresh layout as a person would; only where its direction allows it. */
-    private static void pull(SwipyRefreshLayout refresh, SwipyRefreshLayoutDirection direction) throws Exception {
-        assertTrue(refresh.getDirection() == SwipyRefreshLayoutDirection.BOTH || refresh.getDirection() == direction);
-        Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipyRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh(direction);
-    }
 
     /** The next started activity must be cls; returns its intent. */
     private static Intent opened(Class<?> cls) {

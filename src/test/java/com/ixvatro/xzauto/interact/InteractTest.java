@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -131,12 +130,6 @@ public class InteractTest extends AppTestBase {
         idle();
     }
 
-    /** A pull on the refresh layout in this direction, as its gesture reports it. */
-    private static void pull(View layout, SwipyRefreshLayoutDirection direction) throws Exception {
-        Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh(direction);
-    }
 
     private static int count(List<JsonObject> list, Predicate<JsonObject> p) {
         synchronized (server) {

@@ -161,11 +161,11 @@ public class MeListsTest extends MeTestBase {
         assertEquals("136****0030", text(row(list, 0), R.id.item_me_user_count_tv_phone));
         SwipyRefreshLayout refresh = users.findViewById(R.id.me_user_count_refresh);
         assertEquals(SwipyRefreshLayoutDirection.BOTH, refresh.getDirection());
-        pull(users, R.id.me_user_count_refresh, SwipyRefreshLayoutDirection.BOTTOM);
+        pull(users.findViewById(R.id.me_user_count_refresh), SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals("计数用户10", text(row(list, 20), R.id.item_me_user_count_tv_name));
         assertEquals(SwipyRefreshLayoutDirection.TOP, refresh.getDirection());
-        pull(users, R.id.me_user_count_refresh, SwipyRefreshLayoutDirection.TOP);
+        pull(users.findViewById(R.id.me_user_count_refresh), SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 

@@ -24,7 +24,6 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,8 +137,7 @@ public class MeSettingFeedbackTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
         SwipyRefreshLayout refresh = feedback.findViewById(R.id.me_feedback_refresh);
         assertEquals(SwipyRefreshLayoutDirection.BOTH, refresh.getDirection());
-        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refresh, "mListener");
-        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> list.getAdapter().getItemCount() == 21);
         assertEquals(SwipyRefreshLayoutDirection.TOP, refresh.getDirection());
         list.measure(0, 0);
@@ -148,7 +146,7 @@ public class MeSettingFeedbackTest extends AppTestBase {
         assertEquals("反馈10", ((TextView) last.findViewById(R.id.item_me_feedback_tv_title)).getText().toString());
         assertEquals("回复:已处理", ((TextView) last.findViewById(R.id.item_me_feedback_tv_record)).getText().toString());
 
-        pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        pull(refresh, SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
 }

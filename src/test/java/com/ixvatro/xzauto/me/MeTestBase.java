@@ -21,12 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the me tab's tests share: fresh users, lists laid out so rows exist, pulls, and a picked photo.
+ * What the me tab's tests share: fresh users, lists laid out so rows exist, and a picked photo.
  */
 public abstract class MeTestBase extends AppTestBase {
 
@@ -59,14 +58,6 @@ public abstract class MeTestBase extends AppTestBase {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** A pull on the list's refresh layout from this edge, as the layout reports it. */
-    protected static void pull(Activity activity, int refreshId, SwipyRefreshLayoutDirection direction) throws Exception {
-        SwipyRefreshLayout refresh = activity.findViewById(refreshId);
-        Field field = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        field.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) field.get(refresh)).onRefresh(direction);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Picks the camera or the gallery in the photo dialog and answers it with a small JPEG. */
     protected static void pickPhoto(FragmentActivity activity, boolean camera) throws Exception {
