@@ -3,6 +3,11 @@ package com.ixvatro.xzauto;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.provider.MediaStore;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
@@ -117,6 +125,28 @@ public abstract class AppTestBase {
         assertTrue(refresh.getDirection() == SwipyRefreshLayoutDirection.BOTH || refresh.getDirection() == direction);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipyRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh(direction);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the camera or the gallery in the photo dialog and answers it with a small JPEG. */
+    protected static void pickPhoto(FragmentActivity activity, boolean camera) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("photo").getView();
+        dialog.findViewById(camera ? R.id.photo_select_btn_take : R.id.photo_select_btn_image).performClick();
+        Intent started = nextStarted();
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, started.getAction());
+        Context app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getCacheDir(), "pick" + System.nanoTime() + ".jpg");
+        if (camera) {
+            // The camera writes where the app's FileProvider maps the output uri.
+            Uri out = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File dir = "cache".equals(out.getPathSegments().get(0)) ? app.getCacheDir() : app.getExternalCacheDir();
+            file = new File(dir, out.getLastPathSegment());
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -3,11 +3,6 @@ package com.ixvatro.xzauto.interact;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,16 +21,12 @@ import com.ixvatro.xzauto.R;
 import com.ixvatro.xzauto.comment.HomeMainActivity;
 import com.ixvatro.xzauto.model.MLInteractData;
 import com.ixvatro.xzauto.model.PassData;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -169,16 +160,6 @@ public class InteractTest extends AppTestBase {
         idle();
     }
 
-    /** Writes a small real JPEG. */
-    private static File jpeg(File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
-
     @Test
     public void feedShowsCountsAndPagesCityPosts() throws Exception {
         login("13800000004", "123456");
@@ -293,27 +274,12 @@ public class InteractTest extends AppTestBase {
         InteractPublishActivity publish = start(InteractPublishActivity.class, nextStarted());
         AdapterView<?> grid = publish.findViewById(R.id.interact_publish_gv_image);
 
-        // one photo picked from the gallery
+        // one photo picked from the gallery, one taken with the camera
         grid.performItemClick(null, adapter(grid).getCount() - 1, 0);
-        idle();
-        DialogFragment choose = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("photo");
-        choose.getView().findViewById(R.id.photo_select_btn_image).performClick();
-        Intent pick = nextStarted();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg"));
-        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickPhoto(publish, false);
         waitFor(() -> adapter(grid).getList().size() == 1);
-
-        // one photo taken with the camera, written where the camera intent asks
         grid.performItemClick(null, adapter(grid).getCount() - 1, 0);
-        idle();
-        choose = (DialogFragment) publish.getSupportFragmentManager().findFragmentByTag("photo");
-        choose.getView().findViewById(R.id.photo_select_btn_take).performClick();
-        Intent take = nextStarted();
-        Uri output = take.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File dir = publish.getExternalCacheDir() != null ? publish.getExternalCacheDir() : publish.getCacheDir();
-        jpeg(new File(dir, output.getLastPathSegment()));
-        shadowOf(publish).receiveResult(take, Activity.RESULT_OK, null);
+        pickPhoto(publish, true);
         waitFor(() -> adapter(grid).getList().size() == 2);
 
         type(publish, R.id.interact_publish_et_content, "新到一批刹车片");

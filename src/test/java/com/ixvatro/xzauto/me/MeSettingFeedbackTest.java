@@ -1,10 +1,5 @@
 package com.ixvatro.xzauto.me;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,48 +13,30 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixvatro.xzauto.AppTestBase;
 import com.ixvatro.xzauto.R;
-import com.ixvatro.xzauto.dialog.PhotoSelectDialog;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Feedback: send text with photos, then find it in my feedback list.
  */
 public class MeSettingFeedbackTest extends AppTestBase {
 
-    /** Adds a fresh small JPEG through the add button and the photo dialog: from the camera, else the gallery. */
-    private static void addPhoto(MeSettingFeedbackActivity feedback, int color, boolean camera) throws IOException {
+    /** Adds a small JPEG through the add button and the photo dialog: from the camera, else the gallery. */
+    private static void addPhoto(MeSettingFeedbackActivity feedback, boolean camera) throws IOException {
         GridView grid = feedback.findViewById(R.id.me_feedback_gv_image);
         int count = grid.getAdapter().getCount();
         click(feedback, R.id.me_feedback_tv_add);
-        PhotoSelectDialog dialog = (PhotoSelectDialog) feedback.getSupportFragmentManager().findFragmentByTag("photo");
-        dialog.getView().findViewById(camera ? R.id.photo_select_btn_take : R.id.photo_select_btn_image).performClick();
-        Intent asked = nextStarted();
-        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, asked.getAction());
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff000000 | color * 0x404040);
-        // The camera writes where its output uri points: the app's external cache, through the file provider.
-        File jpeg = camera ? new File(feedback.getExternalCacheDir(),
-                ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
-                : new File(feedback.getFilesDir(), "pick" + color + ".jpg");
-        try (OutputStream out = new FileOutputStream(jpeg)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(feedback).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(jpeg)));
+        pickPhoto(feedback, camera);
         waitFor(() -> grid.getAdapter().getCount() == count + 1);
     }
 
@@ -72,7 +49,7 @@ public class MeSettingFeedbackTest extends AppTestBase {
         click(feedback, R.id.me_setting_feedback_tv_send);
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i <= 3; i++) {
-            addPhoto(feedback, i, i == 3);
+            addPhoto(feedback, i == 3);
         }
         click(feedback, R.id.me_feedback_tv_add);
         assertEquals("最多添加3张", ShadowToast.getTextOfLatestToast());

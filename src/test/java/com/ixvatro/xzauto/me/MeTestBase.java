@@ -1,31 +1,17 @@
 package com.ixvatro.xzauto.me;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.ixvatro.xzauto.AppTestBase;
-import com.ixvatro.xzauto.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the me tab's tests share: fresh users, lists laid out so rows exist, and a picked photo.
+ * What the me tab's tests share: fresh users and lists laid out so rows exist.
  */
 public abstract class MeTestBase extends AppTestBase {
 
@@ -56,27 +42,5 @@ public abstract class MeTestBase extends AppTestBase {
 
     protected static int count(Activity activity, int listId) {
         return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
-    }
-
-
-    /** Picks the camera or the gallery in the photo dialog and answers it with a small JPEG. */
-    protected static void pickPhoto(FragmentActivity activity, boolean camera) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag("photo").getView();
-        dialog.findViewById(camera ? R.id.photo_select_btn_take : R.id.photo_select_btn_image).performClick();
-        Intent started = nextStarted();
-        Context app = RuntimeEnvironment.getApplication();
-        File file = new File(app.getCacheDir(), "pick" + System.nanoTime() + ".jpg");
-        if (camera) {
-            // The camera writes where the app's FileProvider maps the output uri.
-            Uri out = started.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            File dir = "cache".equals(out.getPathSegments().get(0)) ? app.getCacheDir() : app.getExternalCacheDir();
-            file = new File(dir, out.getLastPathSegment());
-        }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
