@@ -39,7 +39,7 @@ public class HomeBusinessChildTypeAdapter extends RecyclerView.Adapter<HomeBusin
 
     @Override
     public TypeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TypeViewHolder(mInflater.inflate(R.layout.item_home_business_child_type, null));
+        return new TypeViewHolder(mInflater.inflate(R.layout.item_home_business_child_type, parent, false));
 
     }
 

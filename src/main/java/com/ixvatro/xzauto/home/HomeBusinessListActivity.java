@@ -90,6 +90,8 @@ public class HomeBusinessListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(search)) {
                     showMessage("请输入搜索内容");
                 } else {
+                    nowPage = 1;
+                    isRefresh = true;
                     initBusinessList(search);
                 }
                 return true;
@@ -110,7 +112,7 @@ public class HomeBusinessListActivity extends BaseActivity {
                 isRefresh = false;
                 nowPage++;
             }
-            initBusinessList(null);
+            initBusinessList(etSearch.getText().toString());
         });
 
         mAdapter = new HomePageBusinessAdapter(getAty(), R.layout.item_home_business);

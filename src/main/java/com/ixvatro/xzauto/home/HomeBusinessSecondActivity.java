@@ -88,8 +88,9 @@ public class HomeBusinessSecondActivity extends BaseActivity {
                 if(TextUtils.isEmpty(key)){
                     showMessage("请输入搜索内容");
                 }else{
-                    // The search reuses the current nowPage and isRefresh. After paging down, a
-                    // search fetches that page and appends to the list.
+                    // A new search starts at page 1 and replaces the list.
+                    nowPage = 1;
+                    isRefresh = true;
                     initSecond(key);
                 }
                 res= true;
@@ -107,8 +108,8 @@ public class HomeBusinessSecondActivity extends BaseActivity {
                 nowPage++;
                 isRefresh = false;
             }
-            // Paging drops the search key, so pulling after a search loads the unfiltered list.
-            initSecond(null);
+            // Paging keeps the key in the search box, so pulling after a search pages that search.
+            initSecond(etSearch.getText().toString());
         });
         mAdapter = new RecyclerViewAdapter<MLAdvantagesData>(getAty(), R.layout.item_home_business_second) {
             @Override

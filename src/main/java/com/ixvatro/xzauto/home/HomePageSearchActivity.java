@@ -68,6 +68,8 @@ public class HomePageSearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(key)) {
                     showMessage("请输入搜索内容");
                 } else {
+                    nowPage = 1;
+                    isRefresh = true;
                     initSearch(key);
                 }
                 isSearch = true;

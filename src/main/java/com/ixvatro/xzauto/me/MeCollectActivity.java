@@ -107,15 +107,16 @@ public class MeCollectActivity extends BaseActivity implements CompoundButton.On
     }
 
     /**
-     * Syncs the radio group back from a swipe; the resulting onCheckedChanged calls ask for the
-     * page that is already current.
+     * Syncs the radio buttons back from a swipe or a tap; the resulting onCheckedChanged calls ask
+     * for the page that is already current. Checked through the button: a group check while a
+     * tapped button is still toggling left neither shown checked.
      */
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            mGroup.check(rbGoods.getId());
+            rbGoods.setChecked(true);
         } else {
-            mGroup.check(rbBusiness.getId());
+            rbBusiness.setChecked(true);
         }
     }
 

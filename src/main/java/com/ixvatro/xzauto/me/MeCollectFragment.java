@@ -216,8 +216,7 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
     }
 
     /**
-     * Uses the current nowPage and isRefresh, so a call after cancelling a favourite reloads
-     * whatever page the state points at.
+     * Uses the current nowPage and isRefresh; a cancel resets them to page 1 first.
      */
     public void initCollectProduct() {
         Map<String, String> map = new HashMap<>();
@@ -297,6 +296,8 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
                 String result = (String) obj;
                 if (TextUtils.equals("true", result)) {
                     showMessage("操作成功");
+                    nowPage = 1;
+                    isRefresh = true;
                     initCollectProduct();
                 } else {
                     showMessage("操作失败");
@@ -319,6 +320,8 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
                 String result = (String) obj;
                 if (TextUtils.equals("true", result)) {
                     showMessage("操作成功");
+                    nowPage = 1;
+                    isRefresh = true;
                     initCollectBiz();
                 } else {
                     showMessage("操作失败");

@@ -113,8 +113,10 @@ public class MeMessageActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Reloads the current nowPage with the current isRefresh mode, so returning from the
-        // detail screen after paging can append that page again.
+        // Reloads from page 1, replacing the list, so returning from the detail screen after
+        // paging shows each message once.
+        nowPage = 1;
+        isRefresh = true;
         getMessageList();
         super.onResume();
 

@@ -157,8 +157,9 @@ public class MeProductPublishActivity extends BaseActivity {
         loadData(this, message, (requestType, respMsg) -> {
             if (MLStrUtil.compare(((String) respMsg) , "true")) {
                 showMessage("删除成功");
-                // Reloads with the current nowPage and isRefresh, so after paging this refetches
-                // that page rather than page 1.
+                // Reloads from page 1, replacing the list, so no row shows twice after paging.
+                nowPage = 1;
+                isRefresh = true;
                 initSecondList();
             }
         });

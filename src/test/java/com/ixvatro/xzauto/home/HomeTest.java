@@ -218,6 +218,11 @@ public class HomeTest extends AppTestBase {
             assertEquals(SwipyRefreshLayoutDirection.TOP, refresh.getDirection());
             pull(refresh, SwipyRefreshLayoutDirection.TOP);
             waitFor(() -> list.getAdapter().getCount() == 20);
+            pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> list.getAdapter().getCount() == 22);
+            // a new key starts again at page 1
+            search(page, R.id.home_search_list_et_search, "维修");
+            waitFor(() -> list.getAdapter().getCount() == 1);
         } finally {
             remove(server.companies, added);
         }
@@ -254,6 +259,22 @@ public class HomeTest extends AppTestBase {
         assertEquals("北方配件行", ((TextView) lv.getChildAt(0).findViewById(R.id.item_home_business_tv_title)).getText().toString());
         clickItem(lv, 0);
         assertEquals("c2", data(opened(HomeBusinessDetailActivity.class)));
+
+        List<JsonObject> added = copies(server.companies, "companyId", "c2", "companyName", "分页配件", 21);
+        try {
+            SwipyRefreshLayout refresh = companies.findViewById(R.id.home_business_list_refresh);
+            pull(refresh, SwipyRefreshLayoutDirection.TOP);
+            waitFor(() -> lv.getAdapter().getCount() == 20);
+            pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> lv.getAdapter().getCount() == 22);
+            // a new search starts at page 1, and a pull pages on with its key
+            search(companies, R.id.home_business_list_et_search, "分页配件");
+            waitFor(() -> lv.getAdapter().getCount() == 20);
+            pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> lv.getAdapter().getCount() == 21);
+        } finally {
+            remove(server.companies, added);
+        }
     }
 
     @Test
@@ -264,6 +285,8 @@ public class HomeTest extends AppTestBase {
         RecyclerView rv = types.findViewById(R.id.home_business_child_type_rv_list);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         layout(rv);
+        // a row takes the list's width, so a tap anywhere on it counts
+        assertEquals(rv.getWidth(), rv.getChildAt(0).getWidth());
         String[][] rows = {{"变速箱维修", "B"}, {"保养换油", null}, {"发动机维修", "F"}};
         for (int i = 0; i < rows.length; i++) {
             View row = rv.getChildAt(i);
@@ -367,14 +390,19 @@ public class HomeTest extends AppTestBase {
         collectToggles(HomeBusinessSecondDetailActivity.class, "s2", R.id.home_business_second_tv_title,
                 R.id.home_business_second_iv_collect, "product");
 
-        List<JsonObject> added = copies(server.products, "id", "s1", "productName", "二手件", 21 - rows);
+        List<JsonObject> added = copies(server.products, "id", "s1", "productName", "二手件", 21);
         try {
             SwipyRefreshLayout refresh = second.findViewById(R.id.home_business_second_refresh);
             pull(refresh, SwipyRefreshLayoutDirection.TOP);
             waitFor(() -> rv.getAdapter().getItemCount() == 20);
             pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
-            waitFor(() -> rv.getAdapter().getItemCount() == 21);
+            waitFor(() -> rv.getAdapter().getItemCount() == rows + 21);
             assertEquals(SwipyRefreshLayoutDirection.TOP, refresh.getDirection());
+            // a new search starts at page 1, and a pull pages on with its key
+            search(second, R.id.home_business_second_et_search, "二手件");
+            waitFor(() -> rv.getAdapter().getItemCount() == 20);
+            pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> rv.getAdapter().getItemCount() == 21);
         } finally {
             remove(server.products, added);
         }

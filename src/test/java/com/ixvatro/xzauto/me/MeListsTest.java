@@ -4,9 +4,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -86,6 +91,37 @@ public class MeListsTest extends MeTestBase {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         synchronized (server) {
             assertTrue(server.collections.stream().noneMatch(c -> "me13800000053".equals(c.get("userId").getAsString())));
+        }
+
+        click(collect, R.id.me_collect_rb_business);
+        assertTrue(((RadioButton) collect.findViewById(R.id.me_collect_rb_business)).isChecked());
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server) {
+            for (int i = 0; i < 21; i++) {
+                JsonObject c = server.companies.get(0).deepCopy();
+                c.addProperty("companyId", "collect" + i);
+                added.add(c);
+                JsonObject mark = new JsonObject();
+                mark.addProperty("userId", "me13800000053");
+                mark.addProperty("kind", "company");
+                mark.addProperty("targetId", "collect" + i);
+                server.collections.add(mark);
+            }
+            server.companies.addAll(added);
+        }
+        try {
+            pull((View) business.getParent(), SwipyRefreshLayoutDirection.TOP);
+            waitFor(() -> business.getAdapter().getItemCount() == 20);
+            pull((View) business.getParent(), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> business.getAdapter().getItemCount() == 21);
+            // after a cancel the list starts again at page 1, without the cancelled row
+            row(business, 0).findViewById(R.id.item_collect_goods_tv_cancel).performClick();
+            waitFor(() -> business.getAdapter().getItemCount() == 20);
+        } finally {
+            synchronized (server) {
+                server.companies.removeAll(added);
+                server.collections.removeIf(c -> "me13800000053".equals(c.get("userId").getAsString()));
+            }
         }
         controller.pause().stop().destroy();
     }
@@ -172,7 +208,8 @@ public class MeListsTest extends MeTestBase {
     @Test
     public void messagesListAndOpenTheirPage() {
         login("13800000001", "123456");
-        MeMessageActivity messages = start(MeMessageActivity.class);
+        ActivityController<MeMessageActivity> controller = Robolectric.buildActivity(MeMessageActivity.class).setup();
+        MeMessageActivity messages = controller.get();
         RecyclerView list = messages.findViewById(R.id.me_message_rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("《春季保养季》", text(row(list, 0), R.id.item_me_message_tv_title));
@@ -180,5 +217,29 @@ public class MeListsTest extends MeTestBase {
         MeMessageDetailActivity detail = start(MeMessageDetailActivity.class, nextStarted());
         WebView web = detail.findViewById(R.id.me_message_detail_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("getPushMessageDetail?id=m2"));
+
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server) {
+            for (int i = 0; i < 21; i++) {
+                JsonObject m = server.messages.get(0).deepCopy();
+                m.addProperty("id", "page" + i);
+                added.add(m);
+            }
+            server.messages.addAll(added);
+        }
+        try {
+            pull(messages.findViewById(R.id.me_message_refresh), SwipyRefreshLayoutDirection.TOP);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            pull(messages.findViewById(R.id.me_message_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> list.getAdapter().getItemCount() == 23);
+            // coming back from a message shows each message once
+            controller.pause().resume();
+            waitFor(() -> list.getAdapter().getItemCount() != 23);
+            assertEquals(20, list.getAdapter().getItemCount());
+        } finally {
+            synchronized (server) {
+                server.messages.removeAll(added);
+            }
+        }
     }
 }

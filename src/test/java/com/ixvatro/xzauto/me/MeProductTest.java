@@ -13,6 +13,7 @@ import com.ixvatro.xzauto.R;
 import com.ixvatro.xzauto.home.HomeBusinessSecondActivity;
 import com.ixvatro.xzauto.home.HomeBusinessSecondDetailActivity;
 import com.ixvatro.xzauto.model.CityData;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -86,11 +87,30 @@ public class MeProductTest extends MeTestBase {
         assertEquals(HomeBusinessSecondDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(productId, detail.getSerializableExtra("data"));
 
-        row(list, 0).findViewById(R.id.item_me_product_publish_tv_delete).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         synchronized (server) {
-            assertFalse(server.products.stream().anyMatch(p -> productId.equals(p.get("id").getAsString())));
+            JsonObject p = server.products.get(server.products.size() - 1);
+            for (int i = 0; i < 21; i++) {
+                JsonObject copy = p.deepCopy();
+                copy.addProperty("id", productId + "copy" + i);
+                server.products.add(copy);
+            }
+        }
+        try {
+            pull(mine.findViewById(R.id.me_product_publish_refresh), SwipyRefreshLayoutDirection.TOP);
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            pull(mine.findViewById(R.id.me_product_publish_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> list.getAdapter().getItemCount() == 22);
+            // the oldest row is the one published above; after the delete the list starts again at page 1
+            row(list, 21).findViewById(R.id.item_me_product_publish_tv_delete).performClick();
+            waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> list.getAdapter().getItemCount() == 20);
+            synchronized (server) {
+                assertFalse(server.products.stream().anyMatch(p -> productId.equals(p.get("id").getAsString())));
+            }
+        } finally {
+            synchronized (server) {
+                server.products.removeIf(p -> id.equals(p.get("userId").getAsString()));
+            }
         }
     }
 
