@@ -35,8 +35,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
 
 import standin.StandInServer;
 
@@ -76,6 +80,28 @@ public abstract class AppTestBase {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Copies of a seed record under fresh ids, added to the server list; remove them when done. */
+    protected static List<JsonObject> copies(List<JsonObject> list, String idKey, String seedId, String nameKey, String name, int n) {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server) {
+            JsonObject seed = list.stream().filter(o -> seedId.equals(o.get(idKey).getAsString())).findFirst().get();
+            for (int i = 0; i < n; i++) {
+                JsonObject o = seed.deepCopy();
+                o.addProperty(idKey, "t" + name + i);
+                o.addProperty(nameKey, name + i);
+                added.add(o);
+            }
+            list.addAll(added);
+        }
+        return added;
+    }
+
+    protected static void remove(List<JsonObject> list, List<JsonObject> added) {
+        synchronized (server) {
+            list.removeAll(added);
+        }
     }
 
     /** Runs the main looper until the condition holds, letting background requests come back. */

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -81,28 +80,6 @@ public class HomeTest extends AppTestBase {
     private static void search(Activity activity, int id, String key) {
         type(activity, id, key);
         ((EditText) activity.findViewById(id)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Copies of a seed record under fresh ids, added to the server list; remove them when done. */
-    private static List<JsonObject> copies(List<JsonObject> list, String idKey, String seedId, String nameKey, String name, int n) {
-        List<JsonObject> added = new ArrayList<>();
-        synchronized (server) {
-            JsonObject seed = list.stream().filter(o -> seedId.equals(o.get(idKey).getAsString())).findFirst().get();
-            for (int i = 0; i < n; i++) {
-                JsonObject o = seed.deepCopy();
-                o.addProperty(idKey, "t" + name + i);
-                o.addProperty(nameKey, name + i);
-                added.add(o);
-            }
-            list.addAll(added);
-        }
-        return added;
-    }
-
-    private static void remove(List<JsonObject> list, List<JsonObject> added) {
-        synchronized (server) {
-            list.removeAll(added);
-        }
     }
 
     private static boolean collected(String kind, String id) {

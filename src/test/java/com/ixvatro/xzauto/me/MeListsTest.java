@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -95,19 +94,15 @@ public class MeListsTest extends MeTestBase {
 
         click(collect, R.id.me_collect_rb_business);
         assertTrue(((RadioButton) collect.findViewById(R.id.me_collect_rb_business)).isChecked());
-        List<JsonObject> added = new ArrayList<>();
+        List<JsonObject> added = copies(server.companies, "companyId", "c1", "companyName", "收藏商家", 21);
         synchronized (server) {
-            for (int i = 0; i < 21; i++) {
-                JsonObject c = server.companies.get(0).deepCopy();
-                c.addProperty("companyId", "collect" + i);
-                added.add(c);
+            for (JsonObject c : added) {
                 JsonObject mark = new JsonObject();
                 mark.addProperty("userId", "me13800000053");
                 mark.addProperty("kind", "company");
-                mark.addProperty("targetId", "collect" + i);
+                mark.addProperty("targetId", c.get("companyId").getAsString());
                 server.collections.add(mark);
             }
-            server.companies.addAll(added);
         }
         try {
             pull((View) business.getParent(), SwipyRefreshLayoutDirection.TOP);
@@ -118,8 +113,8 @@ public class MeListsTest extends MeTestBase {
             row(business, 0).findViewById(R.id.item_collect_goods_tv_cancel).performClick();
             waitFor(() -> business.getAdapter().getItemCount() == 20);
         } finally {
+            remove(server.companies, added);
             synchronized (server) {
-                server.companies.removeAll(added);
                 server.collections.removeIf(c -> "me13800000053".equals(c.get("userId").getAsString()));
             }
         }
@@ -218,15 +213,7 @@ public class MeListsTest extends MeTestBase {
         WebView web = detail.findViewById(R.id.me_message_detail_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("getPushMessageDetail?id=m2"));
 
-        List<JsonObject> added = new ArrayList<>();
-        synchronized (server) {
-            for (int i = 0; i < 21; i++) {
-                JsonObject m = server.messages.get(0).deepCopy();
-                m.addProperty("id", "page" + i);
-                added.add(m);
-            }
-            server.messages.addAll(added);
-        }
+        List<JsonObject> added = copies(server.messages, "id", "m1", "title", "分页消息", 21);
         try {
             pull(messages.findViewById(R.id.me_message_refresh), SwipyRefreshLayoutDirection.TOP);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
@@ -237,9 +224,7 @@ public class MeListsTest extends MeTestBase {
             waitFor(() -> list.getAdapter().getItemCount() != 23);
             assertEquals(20, list.getAdapter().getItemCount());
         } finally {
-            synchronized (server) {
-                server.messages.removeAll(added);
-            }
+            remove(server.messages, added);
         }
     }
 }

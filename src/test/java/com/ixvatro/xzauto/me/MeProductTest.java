@@ -16,6 +16,8 @@ import com.ixvatro.xzauto.model.CityData;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
+
+import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ml.base.utils.photo.MLPhotoUtil;
@@ -87,14 +89,7 @@ public class MeProductTest extends MeTestBase {
         assertEquals(HomeBusinessSecondDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(productId, detail.getSerializableExtra("data"));
 
-        synchronized (server) {
-            JsonObject p = server.products.get(server.products.size() - 1);
-            for (int i = 0; i < 21; i++) {
-                JsonObject copy = p.deepCopy();
-                copy.addProperty("id", productId + "copy" + i);
-                server.products.add(copy);
-            }
-        }
+        List<JsonObject> added = copies(server.products, "id", productId, "productName", "二手空调泵", 21);
         try {
             pull(mine.findViewById(R.id.me_product_publish_refresh), SwipyRefreshLayoutDirection.TOP);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
@@ -108,9 +103,7 @@ public class MeProductTest extends MeTestBase {
                 assertFalse(server.products.stream().anyMatch(p -> productId.equals(p.get("id").getAsString())));
             }
         } finally {
-            synchronized (server) {
-                server.products.removeIf(p -> id.equals(p.get("userId").getAsString()));
-            }
+            remove(server.products, added);
         }
     }
 
