@@ -187,8 +187,10 @@ public class HomeBusinessSecondActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String msg) {
         if(TextUtils.equals("Product",msg)){
-            // Reloads with the current page and mode, which may not be page 1 after scrolling.
-            initSecond(null);
+            // Reloads page 1 for the key in the search box, replacing the list.
+            nowPage = 1;
+            isRefresh = true;
+            initSecond(etSearch.getText().toString());
         }
     }
 

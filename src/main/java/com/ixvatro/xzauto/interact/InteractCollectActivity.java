@@ -340,9 +340,10 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
                         loadData(getAty(), null, message, (type, obj) -> {
                             showMessage("删除成功");
                             // The "Delete" event lets other screens subscribed on the default bus
-                            // update. The list then reloads using the current nowPage and
-                            // isRefresh.
+                            // update. The list then reloads from page 1, replacing the list.
                             EventBus.getDefault().post("Delete");
+                            nowPage = 1;
+                            isRefresh = true;
                             initInteract();
                         });
                     }

@@ -456,22 +456,29 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
     }
 
     /**
-     * Every known event reloads the counters and the current page; other strings are ignored. The
-     * page number and refresh mode are left as they are, so after paging up this reloads that
-     * page, not page 1.
+     * Every known event reloads the counters and page 1, replacing the list; other strings are
+     * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refesh(String msg) {
         if (TextUtils.equals("Publish", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initCount();
             initInteract();
         } else if (TextUtils.equals("Delete", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initCount();
             initInteract();
         } else if (TextUtils.equals("City", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initCount();
             initInteract();
         } else if (TextUtils.equals("Collect", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initCount();
             initInteract();
         }

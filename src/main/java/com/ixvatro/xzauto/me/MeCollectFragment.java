@@ -216,7 +216,8 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
     }
 
     /**
-     * Uses the current nowPage and isRefresh; a cancel resets them to page 1 first.
+     * Uses the current nowPage and isRefresh; a cancel or a collect event resets them to page 1
+     * first.
      */
     public void initCollectProduct() {
         Map<String, String> map = new HashMap<>();
@@ -355,8 +356,12 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String msg) {
         if (isBusiness && TextUtils.equals("Me_Business_Collect", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initCollectBiz();
         } else if (!isBusiness && TextUtils.equals("Me_Product_Collect", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initCollectProduct();
         }
     }

@@ -194,12 +194,14 @@ public class MeFeedbackMeFragment extends BaseFragment {
     }
 
     /**
-     * Delivered on the main thread because it ends in adapter and view updates; it reloads with
-     * the current nowPage and isRefresh values, not page 1.
+     * Delivered on the main thread because it ends in adapter and view updates; it reloads from
+     * page 1, replacing the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String msg){
         if (TextUtils.equals("Feedback",msg)){
+            nowPage = 1;
+            isRefresh = true;
             initFeedback();
         }
     }

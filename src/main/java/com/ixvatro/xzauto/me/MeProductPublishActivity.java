@@ -169,6 +169,8 @@ public class MeProductPublishActivity extends BaseActivity {
     public void refresh(String msg) {
         // Other event strings are ignored; only "Product" triggers a reload.
         if (TextUtils.equals("Product", msg)) {
+            nowPage = 1;
+            isRefresh = true;
             initSecondList();
         }
     }

@@ -89,6 +89,8 @@ public class MeUserCountActivity extends BaseActivity {
                     if (TextUtils.isEmpty(key)) {
                         showMessage("请输入搜索内容");
                     } else {
+                        nowPage = 1;
+                        isRefresh = true;
                         initCount(key);
                     }
 
@@ -143,7 +145,7 @@ public class MeUserCountActivity extends BaseActivity {
         if (!TextUtils.isEmpty(key)) {
             map.put("key", key);
         }
-        // nowPage goes with every request, so a search uses whatever page a pull last set.
+        // nowPage goes with every request; a new search resets it to 1 first.
         map.put("nowPage", String.valueOf(nowPage));
         MLHttpRequestMessage req = new MLHttpRequestMessage(MLHttpType.RequestType.USERCOUNT,
                 map, MLUserCountData.class, MLMeService.getInstance());

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.ixvatro.xzauto.AppTestBase;
 import com.ixvatro.xzauto.R;
 import com.ixvatro.xzauto.comment.HomeMainActivity;
+import com.ixvatro.xzauto.model.CityData;
 import com.ixvatro.xzauto.model.MLInteractData;
 import com.ixvatro.xzauto.model.PassData;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -269,36 +270,52 @@ public class InteractTest extends AppTestBase {
     @Test
     public void publishUploadsPhotosAndFeedShowsThePost() throws Exception {
         login("13800000002", "123456");
-        ListView feed = openFeed();
-        click(home, R.id.interact_btn_publish);
-        InteractPublishActivity publish = start(InteractPublishActivity.class, nextStarted());
-        AdapterView<?> grid = publish.findViewById(R.id.interact_publish_gv_image);
+        List<JsonObject> added = copies(server.posts, "kid", "p2", "content", "北京帖", 21);
+        try {
+            ListView feed = openFeed();
+            View refresh = home.findViewById(R.id.interact_refresh);
+            pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> items(feed).size() > 20);
+            click(home, R.id.interact_btn_publish);
+            InteractPublishActivity publish = start(InteractPublishActivity.class, nextStarted());
+            AdapterView<?> grid = publish.findViewById(R.id.interact_publish_gv_image);
 
-        // one photo picked from the gallery, one taken with the camera
-        grid.performItemClick(null, adapter(grid).getCount() - 1, 0);
-        pickPhoto(publish, false);
-        waitFor(() -> adapter(grid).getList().size() == 1);
-        grid.performItemClick(null, adapter(grid).getCount() - 1, 0);
-        pickPhoto(publish, true);
-        waitFor(() -> adapter(grid).getList().size() == 2);
+            // one photo picked from the gallery, one taken with the camera
+            grid.performItemClick(null, adapter(grid).getCount() - 1, 0);
+            pickPhoto(publish, false);
+            waitFor(() -> adapter(grid).getList().size() == 1);
+            grid.performItemClick(null, adapter(grid).getCount() - 1, 0);
+            pickPhoto(publish, true);
+            waitFor(() -> adapter(grid).getList().size() == 2);
 
-        type(publish, R.id.interact_publish_et_content, "新到一批刹车片");
-        int uploads = server.uploads.size();
-        click(publish, R.id.interact_publish_tv_publish);
-        waitForToast("发布成功");
-        JsonObject post = find(server.posts, x -> is(x, "content", "新到一批刹车片"));
-        assertEquals("2", post.get("userId").getAsString());
-        assertEquals("1", post.get("cityId").getAsString());
-        // the post holds exactly the names the upload stored
-        synchronized (server) {
-            assertEquals(server.uploads.subList(uploads, uploads + 2).toString(),
-                    post.getAsJsonArray("images").toString().replace("\"", "").replace(",", ", "));
+            type(publish, R.id.interact_publish_et_content, "新到一批刹车片");
+            int uploads = server.uploads.size();
+            click(publish, R.id.interact_publish_tv_publish);
+            waitForToast("发布成功");
+            JsonObject post = find(server.posts, x -> is(x, "content", "新到一批刹车片"));
+            assertEquals("2", post.get("userId").getAsString());
+            assertEquals("1", post.get("cityId").getAsString());
+            // the post holds exactly the names the upload stored
+            synchronized (server) {
+                assertEquals(server.uploads.subList(uploads, uploads + 2).toString(),
+                        post.getAsJsonArray("images").toString().replace("\"", "").replace(",", ", "));
+            }
+            assertTrue(publish.isFinishing());
+
+            String kid = post.get("kid").getAsString();
+            // the paged feed starts again at page 1, the new post on top
+            waitFor(() -> items(feed).indexOf(kid) == 0 && items(feed).size() == 20);
+            assertEquals(2, ((AdapterView<?>) row(feed, kid).findViewById(R.id.item_interact_gv_image)).getAdapter().getCount());
+
+            // picking 上海 on the home tab after paging shows 上海's posts only
+            pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> items(feed).size() > 20);
+            click(home, R.id.city);
+            shadowOf(home).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("City", new CityData("2", "上海", "S")));
+            waitFor(() -> items(feed).size() > 0 && items(feed).stream().allMatch(k -> is(find(server.posts, x -> is(x, "kid", k)), "cityId", "2")));
+        } finally {
+            remove(server.posts, added);
         }
-        assertTrue(publish.isFinishing());
-
-        String kid = post.get("kid").getAsString();
-        waitFor(() -> items(feed).indexOf(kid) == 0);
-        assertEquals(2, ((AdapterView<?>) row(feed, kid).findViewById(R.id.item_interact_gv_image)).getAdapter().getCount());
     }
 
     @Test
@@ -328,19 +345,26 @@ public class InteractTest extends AppTestBase {
         tap(row(feed, "p1"), R.id.item_interact_tv_collect);
         waitForToast("收藏成功");
 
-        click(home, R.id.interact_tv_publish);
-        InteractCollectActivity posts = start(InteractCollectActivity.class, nextStarted());
-        assertEquals("发表", ((TextView) posts.findViewById(R.id.interact_collect_tv_title)).getText().toString());
-        ListView list = posts.findViewById(R.id.interact_collect_lv_list);
-        waitFor(() -> items(list).contains("mine1"));
-        assertEquals(count(server.posts, x -> is(x, "userId", "2")), items(list).size());
-        TextView delete = row(list, "mine1").findViewById(R.id.item_interact_tv_report);
-        assertEquals("删除", delete.getText().toString());
-        delete.performClick();
-        dialogButton(R.id.sweet_btn_positive);
-        waitForToast("删除成功");
-        assertEquals(0, count(server.posts, x -> is(x, "kid", "mine1")));
-        waitFor(() -> !items(list).contains("mine1"));
+        List<JsonObject> added = copies(server.posts, "kid", "mine1", "content", "我的帖", 20);
+        try {
+            click(home, R.id.interact_tv_publish);
+            InteractCollectActivity posts = start(InteractCollectActivity.class, nextStarted());
+            assertEquals("发表", ((TextView) posts.findViewById(R.id.interact_collect_tv_title)).getText().toString());
+            ListView list = posts.findViewById(R.id.interact_collect_lv_list);
+            waitFor(() -> items(list).size() == 20);
+            pull(posts.findViewById(R.id.interact_collect_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> items(list).size() == count(server.posts, x -> is(x, "userId", "2")));
+            TextView delete = row(list, "mine1").findViewById(R.id.item_interact_tv_report);
+            assertEquals("删除", delete.getText().toString());
+            delete.performClick();
+            dialogButton(R.id.sweet_btn_positive);
+            waitForToast("删除成功");
+            assertEquals(0, count(server.posts, x -> is(x, "kid", "mine1")));
+            // the paged list starts again at page 1, without the deleted post
+            waitFor(() -> items(list).size() == 20 && !items(list).contains("mine1"));
+        } finally {
+            remove(server.posts, added);
+        }
 
         click(home, R.id.interact_tv_about);
         InteractCollectActivity related = start(InteractCollectActivity.class, nextStarted());

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,21 @@ public class MeListsTest extends MeTestBase {
             }
         }
         throw new AssertionError("no page");
+    }
+
+    /** 21 copies of a seed record, each collected by the collections test's user. */
+    private static List<JsonObject> collected(List<JsonObject> list, String idKey, String seedId, String nameKey, String name, String kind) {
+        List<JsonObject> added = copies(list, idKey, seedId, nameKey, name, 21);
+        synchronized (server) {
+            for (JsonObject c : added) {
+                JsonObject mark = new JsonObject();
+                mark.addProperty("userId", "me13800000053");
+                mark.addProperty("kind", kind);
+                mark.addProperty("targetId", c.get(idKey).getAsString());
+                server.collections.add(mark);
+            }
+        }
+        return added;
     }
 
     @Test
@@ -94,16 +110,8 @@ public class MeListsTest extends MeTestBase {
 
         click(collect, R.id.me_collect_rb_business);
         assertTrue(((RadioButton) collect.findViewById(R.id.me_collect_rb_business)).isChecked());
-        List<JsonObject> added = copies(server.companies, "companyId", "c1", "companyName", "收藏商家", 21);
-        synchronized (server) {
-            for (JsonObject c : added) {
-                JsonObject mark = new JsonObject();
-                mark.addProperty("userId", "me13800000053");
-                mark.addProperty("kind", "company");
-                mark.addProperty("targetId", c.get("companyId").getAsString());
-                server.collections.add(mark);
-            }
-        }
+        List<JsonObject> added = collected(server.companies, "companyId", "c1", "companyName", "收藏商家", "company");
+        List<JsonObject> products = collected(server.products, "id", "s1", "productName", "收藏产品", "product");
         try {
             pull((View) business.getParent(), SwipyRefreshLayoutDirection.TOP);
             waitFor(() -> business.getAdapter().getItemCount() == 20);
@@ -112,8 +120,22 @@ public class MeListsTest extends MeTestBase {
             // after a cancel the list starts again at page 1, without the cancelled row
             row(business, 0).findViewById(R.id.item_collect_goods_tv_cancel).performClick();
             waitFor(() -> business.getAdapter().getItemCount() == 20);
+
+            // so does a cancel in the detail opened from the top row
+            pull((View) goods.getParent(), SwipyRefreshLayoutDirection.TOP);
+            waitFor(() -> goods.getAdapter().getItemCount() == 20);
+            pull((View) goods.getParent(), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> goods.getAdapter().getItemCount() == 21);
+            String top = text(row(goods, 0), R.id.item_collect_goods_tv_title);
+            row(goods, 0).performClick();
+            HomeBusinessSecondDetailActivity opened = start(HomeBusinessSecondDetailActivity.class, nextStarted());
+            waitFor(() -> top.equals(text(opened.getWindow().getDecorView(), R.id.home_business_second_tv_title)));
+            click(opened, R.id.home_business_second_iv_collect);
+            waitFor(() -> goods.getAdapter().getItemCount() == 20);
+            assertNotEquals(top, text(row(goods, 0), R.id.item_collect_goods_tv_title));
         } finally {
             remove(server.companies, added);
+            remove(server.products, products);
             synchronized (server) {
                 server.collections.removeIf(c -> "me13800000053".equals(c.get("userId").getAsString()));
             }
@@ -185,10 +207,14 @@ public class MeListsTest extends MeTestBase {
         EditText key = users.findViewById(R.id.me_user_count_et_key);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        pull(users.findViewById(R.id.me_user_count_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> list.getAdapter().getItemCount() > 20);
 
+        // a search after paging starts again at page 1
         key.setText("计数用户");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> "用户量:21".equals(count.getText().toString()));
+        assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("136****0030", text(row(list, 0), R.id.item_me_user_count_tv_phone));
         SwipyRefreshLayout refresh = users.findViewById(R.id.me_user_count_refresh);
         assertEquals(SwipyRefreshLayoutDirection.BOTH, refresh.getDirection());

@@ -17,7 +17,7 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 
 import org.junit.Test;
 
-import java.util.List;
+import java.io.IOException;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ml.base.utils.photo.MLPhotoUtil;
@@ -41,14 +41,11 @@ public class MeProductTest extends MeTestBase {
                 new Intent().putExtra("City", new CityData("3", "广州", "G")));
     }
 
-    @Test
-    public void addedProductShowsInMyListAndMarketAndDeletes() throws Exception {
-        String id = freshUser("13800000052");
-        MeProductPublishActivity mine = start(MeProductPublishActivity.class);
-        RecyclerView list = mine.findViewById(R.id.me_product_publish_rv_list);
-        click(mine, R.id.me_product_publish_iv_add);
+    /** Opens the add screen from this button and fills it, with a picture from the camera. */
+    private static MeProductPublishAddActivity fill(Activity from, int addButton, String name) throws IOException {
+        click(from, addButton);
         MeProductPublishAddActivity add = start(MeProductPublishAddActivity.class, nextStarted());
-        type(add, R.id.me_publish_et_product, "二手空调泵");
+        type(add, R.id.me_publish_et_product, name);
         type(add, R.id.me_publish_et_model, "日产轩逸");
         pickCity(add);
         type(add, R.id.me_publish_et_original, "1200.5");
@@ -61,6 +58,15 @@ public class MeProductTest extends MeTestBase {
         pickPhoto(add, true);
         waitFor(() -> MLPhotoUtil.getPhotoPath() == null);
         assertEquals(2, grid.getAdapter().getCount());
+        return add;
+    }
+
+    @Test
+    public void addedProductShowsInMyListAndMarketAndDeletes() throws Exception {
+        String id = freshUser("13800000052");
+        MeProductPublishActivity mine = start(MeProductPublishActivity.class);
+        RecyclerView list = mine.findViewById(R.id.me_product_publish_rv_list);
+        MeProductPublishAddActivity add = fill(mine, R.id.me_product_publish_iv_add, "二手空调泵");
         int uploads = server.uploads.size();
         click(add, R.id.me_publish_tv_publish);
         waitFor(add::isFinishing);
@@ -89,7 +95,7 @@ public class MeProductTest extends MeTestBase {
         assertEquals(HomeBusinessSecondDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(productId, detail.getSerializableExtra("data"));
 
-        List<JsonObject> added = copies(server.products, "id", productId, "productName", "二手空调泵", 21);
+        copies(server.products, "id", productId, "productName", "二手空调泵", 21);
         try {
             pull(mine.findViewById(R.id.me_product_publish_refresh), SwipyRefreshLayoutDirection.TOP);
             waitFor(() -> list.getAdapter().getItemCount() == 20);
@@ -102,8 +108,24 @@ public class MeProductTest extends MeTestBase {
             synchronized (server) {
                 assertFalse(server.products.stream().anyMatch(p -> productId.equals(p.get("id").getAsString())));
             }
+
+            // publishing from the market after paging both lists: each starts again at page 1, the new product first
+            pull(mine.findViewById(R.id.me_product_publish_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> list.getAdapter().getItemCount() == 21);
+            pull(market.findViewById(R.id.home_business_second_refresh), SwipyRefreshLayoutDirection.TOP);
+            waitFor(() -> goods.getAdapter().getItemCount() == 20);
+            pull(market.findViewById(R.id.home_business_second_refresh), SwipyRefreshLayoutDirection.BOTTOM);
+            waitFor(() -> goods.getAdapter().getItemCount() == 21);
+            MeProductPublishAddActivity again = fill(market, R.id.home_business_second_iv_add, "新空调泵");
+            click(again, R.id.me_publish_tv_publish);
+            waitFor(again::isFinishing);
+            waitFor(() -> list.getAdapter().getItemCount() == 20 && goods.getAdapter().getItemCount() == 20);
+            assertEquals("新空调泵", rowText(list, 0, R.id.item_me_product_publish_tv_name));
+            assertEquals("新空调泵", rowText(goods, 0, R.id.item_second_goods_tv_title));
         } finally {
-            remove(server.products, added);
+            synchronized (server) {
+                server.products.removeIf(p -> id.equals(p.get("userId").getAsString()));
+            }
         }
     }
 

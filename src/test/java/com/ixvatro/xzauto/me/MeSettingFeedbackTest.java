@@ -123,6 +123,16 @@ public class MeSettingFeedbackTest extends AppTestBase {
         assertEquals("反馈10", ((TextView) last.findViewById(R.id.item_me_feedback_tv_title)).getText().toString());
         assertEquals("回复:已处理", ((TextView) last.findViewById(R.id.item_me_feedback_tv_record)).getText().toString());
 
+        // one more sent after paging: the list starts again at page 1, the new one first
+        click(feedback, R.id.me_setting_feedback_rb_issue);
+        type(feedback, R.id.me_feedback_et_issue, "机油滤芯缺货");
+        click(feedback, R.id.me_setting_feedback_tv_send);
+        waitForToast("提交成功");
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000);
+        assertEquals("机油滤芯缺货", ((TextView) list.getChildAt(0).findViewById(R.id.item_me_feedback_tv_title)).getText().toString());
+
         pull(refresh, SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
     }
