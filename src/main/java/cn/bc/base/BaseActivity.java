@@ -86,7 +86,7 @@ public class BaseActivity extends FragmentActivity {
         loadData(context, progressMsg, message, success, null);
     }
 
-    static void loadData(Context context, Object progressMsg, MLHttpRequestMessage message, IHttpResultSuccess success, IHttpResultError error) {
+    public static void loadData(Context context, Object progressMsg, MLHttpRequestMessage message, IHttpResultSuccess success, IHttpResultError error) {
         message.setHttpResultSuccess(success);
         message.setHttpResultError(error);
         MLHttpRequestUtils.loadData(context, progressMsg, message);

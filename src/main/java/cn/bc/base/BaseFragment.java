@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import cn.bc.http.IHttpResultError;
 import cn.bc.http.IHttpResultSuccess;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.ml.base.utils.MLToastUtils;
@@ -47,6 +48,10 @@ public class BaseFragment extends Fragment {
 
     public void loadData(Context context, Object progressMsg, MLHttpRequestMessage message, IHttpResultSuccess success) {
         BaseActivity.loadData(context, progressMsg, message, success, null);
+    }
+
+    public void loadData(Context context, Object progressMsg, MLHttpRequestMessage message, IHttpResultSuccess success, IHttpResultError error) {
+        BaseActivity.loadData(context, progressMsg, message, success, error);
     }
 
     public void showMessage(String message) {

@@ -59,8 +59,8 @@ public class InteractCommentAdapter extends MLAdapterBase<MLInteractData.MLInter
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(content);
-        // The first name dials publishPhone; in a reply the leading name is replyName, yet this
-        // span still dials publishPhone.
+        // Each name dials its own writer: publishPhone for a comment, replyPhone for a reply's
+        // leading name.
         ssb.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(TextPaint ds) {
@@ -71,7 +71,7 @@ public class InteractCommentAdapter extends MLAdapterBase<MLInteractData.MLInter
 
             @Override
             public void onClick(View widget) {
-                mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemData.publishPhone)));
+                mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (TextUtils.isEmpty(itemData.replyName) ? itemData.publishPhone : itemData.replyPhone))));
             }
         }, 0, name1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
@@ -88,7 +88,7 @@ public class InteractCommentAdapter extends MLAdapterBase<MLInteractData.MLInter
 
                 @Override
                 public void onClick(View widget) {
-                    mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemData.replyPhone)));
+                    mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemData.publishPhone)));
                 }
             }, name1.length() + 2, name1.length() + 2 + name2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }

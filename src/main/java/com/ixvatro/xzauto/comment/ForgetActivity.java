@@ -86,7 +86,7 @@ public class ForgetActivity extends BaseActivity {
         MLHttpRequestMessage httpRequestMessage = new MLHttpRequestMessage(MLHttpType.RequestType.CODE, params, String.class, MLResgiterService.getInstance());
         loadData(this, "正在验证...", httpRequestMessage, (type, o) -> {
             String data = (String) o;
-            if (data != null) {
+            if (TextUtils.equals("true", data)) {
                 startAct(getAty(), ForgetNextActivity.class, etPhone.getText().toString());
             }
         });

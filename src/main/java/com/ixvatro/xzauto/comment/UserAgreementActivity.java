@@ -48,6 +48,14 @@ public class UserAgreementActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         // The view is detached from its parent before destroy, since destroying a view still
         // attached to the layout is not allowed.

@@ -15,6 +15,7 @@ import cn.bc.base.BaseActivity;
 import cn.bc.http.IHttpResultSuccess;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 
 import com.ixvatro.xzauto.R;
 import com.ixvatro.xzauto.adapter.HomePageBusinessAdapter;
@@ -168,9 +169,15 @@ public class HomeBusinessListActivity extends BaseActivity {
                     mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
                 }
 
-                // The spinner is stopped only on success.
                 mRefresh.setRefreshing(false);
             }
+        }, (type, obj) -> {
+            // A failed pull-up goes back a page, so the next pull asks for it again.
+            if (!isRefresh) {
+                nowPage--;
+            }
+            mRefresh.setRefreshing(false);
+            showMessage(((MLHttpError) obj).errorMessage);
         });
     }
 }

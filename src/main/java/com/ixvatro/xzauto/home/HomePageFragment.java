@@ -227,8 +227,9 @@ public class HomePageFragment extends BaseFragment {
         CityData cityData = MLAppDiskCache.getCity();
         UserData userData = MLAppDiskCache.getUser();
         // Without both a cached city and a logged-in user the banner request is skipped, and the
-        // pull-to-refresh spinner is not stopped here.
+        // pull-to-refresh spinner is stopped here.
         if (cityData == null || userData == null) {
+            mRefresh.setRefreshing(false);
             return;
         }
         Map<String, String> map = new HashMap<>();

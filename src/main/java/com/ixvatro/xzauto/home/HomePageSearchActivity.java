@@ -14,6 +14,7 @@ import cn.bc.base.APP;
 import cn.bc.base.BaseActivity;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 
 import com.ixvatro.xzauto.R;
 import com.ixvatro.xzauto.adapter.HomePageBusinessAdapter;
@@ -124,8 +125,14 @@ public class HomePageSearchActivity extends BaseActivity {
             } else {
                 mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
             }
-            // The spinner is stopped only in the success callback.
             mRefresh.setRefreshing(false);
+        }, (type, obj) -> {
+            // A failed pull-up goes back a page, so the next pull asks for it again.
+            if (!isRefresh) {
+                nowPage--;
+            }
+            mRefresh.setRefreshing(false);
+            showMessage(((MLHttpError) obj).errorMessage);
         });
     }
 }

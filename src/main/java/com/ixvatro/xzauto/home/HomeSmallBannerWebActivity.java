@@ -38,6 +38,14 @@ public class HomeSmallBannerWebActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null) {
+            mWebView.onResume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // The WebView is detached from its parent before destroy(), since destroying it while

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.bc.base.BaseActivity;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.utils.DialogUtils;
 import cn.bc.utils.EmojiUtils;
 import cn.bc.utils.MLAppDiskCache;
@@ -220,12 +221,12 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
             // The new reply is addressed to whoever wrote the comment being answered
             if (!MLStrUtil.isEmpty(mInteractionChild.replyName)) {
                 detail.publishName = mInteractionChild.replyName;
-                detail.replyHx = mInteractionChild.replyHx;
-                detail.replyPhone = mInteractionChild.replyPhone;
+                detail.publishHx = mInteractionChild.replyHx;
+                detail.publishPhone = mInteractionChild.replyPhone;
             } else {
                 detail.publishName = mInteractionChild.publishName;
-                detail.replyHx = mInteractionChild.publishHx;
-                detail.replyPhone = mInteractionChild.publishPhone;
+                detail.publishHx = mInteractionChild.publishHx;
+                detail.publishPhone = mInteractionChild.publishPhone;
             }
             detail.content = content;
             // Inserted right after the answered comment, at mCommmentPosition + 1, the position
@@ -283,7 +284,12 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
             } else {
                 showMessage(getAty(), "取消赞");
                 interact.isPraise = "0";
-                interact.interactionPraise.remove(0);
+                for (int i = 0; i < interact.interactionPraise.size(); i++) {
+                    if (TextUtils.equals(interact.interactionPraise.get(i).praiseName, MLAppDiskCache.getUser().userAccount)) {
+                        interact.interactionPraise.remove(i);
+                        break;
+                    }
+                }
             }
             mAdapter.getList().set(mAdapter.getList().indexOf(interact), interact);
             mAdapter.notifyDataSetChanged();
@@ -413,6 +419,13 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
                 mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
             }
             mRefresh.setRefreshing(false);
+        }, (type, obj) -> {
+            // A failed pull-up goes back a page, so the next pull asks for it again.
+            if (!isRefresh) {
+                nowPage--;
+            }
+            mRefresh.setRefreshing(false);
+            showMessage(((MLHttpError) obj).errorMessage);
         });
 
     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import cn.bc.base.BaseActivity;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.utils.DialogUtils;
 import cn.bc.utils.EmojiUtils;
 import cn.bc.utils.ImageLoader;
@@ -238,12 +239,12 @@ public class InteractDetailActivity extends BaseActivity
 			// the hint set in reply().
 			if (!MLStrUtil.isEmpty(mInteractionChild.replyName)) {
 				detail.publishName = mInteractionChild.replyName;
-				detail.replyHx = mInteractionChild.replyHx;
-				detail.replyPhone = mInteractionChild.replyPhone;
+				detail.publishHx = mInteractionChild.replyHx;
+				detail.publishPhone = mInteractionChild.replyPhone;
 			} else {
 				detail.publishName = mInteractionChild.publishName;
-				detail.replyHx = mInteractionChild.publishHx;
-				detail.replyPhone = mInteractionChild.publishPhone;
+				detail.publishHx = mInteractionChild.publishHx;
+				detail.publishPhone = mInteractionChild.publishPhone;
 			}
 			detail.content = content;
 			// The local reply goes in directly after index mCommmentPosition, so it shows under
@@ -305,7 +306,12 @@ public class InteractDetailActivity extends BaseActivity
 			} else {
 				showMessage(getAty(), "取消赞");
 				interact.isPraise = "0";
-				interact.interactionPraise.remove(0);
+				for (int i = 0; i < interact.interactionPraise.size(); i++) {
+					if (TextUtils.equals(interact.interactionPraise.get(i).praiseName, MLAppDiskCache.getUser().userAccount)) {
+						interact.interactionPraise.remove(i);
+						break;
+					}
+				}
 			}
 			mAdapter.getList().set(mAdapter.getList().indexOf(interact), interact);
 			mAdapter.notifyDataSetChanged();
@@ -404,6 +410,13 @@ public class InteractDetailActivity extends BaseActivity
 			}
 			//结束刷新
 			mRefresh.setRefreshing(false);
+		}, (type, obj) -> {
+			// A failed pull-up goes back a page, so the next pull asks for it again.
+			if (!isRefresh) {
+				nowPage--;
+			}
+			mRefresh.setRefreshing(false);
+			showMessage(((MLHttpError) obj).errorMessage);
 		});
 
 	}

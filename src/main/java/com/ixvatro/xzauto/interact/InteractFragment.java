@@ -21,6 +21,7 @@ import cn.bc.base.APP;
 import cn.bc.base.BaseFragment;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.utils.DialogUtils;
 import cn.bc.utils.EmojiUtils;
 import cn.bc.utils.ImageLoader;
@@ -261,12 +262,12 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
             // copy.
             if (!MLStrUtil.isEmpty(mInteractionChild.replyName)) {
                 mInteractDetail.publishName = mInteractionChild.replyName;
-                mInteractDetail.replyHx = mInteractionChild.replyHx;
-                mInteractDetail.replyPhone = mInteractionChild.replyPhone;
+                mInteractDetail.publishHx = mInteractionChild.replyHx;
+                mInteractDetail.publishPhone = mInteractionChild.replyPhone;
             } else {
                 mInteractDetail.publishName = mInteractionChild.publishName;
-                mInteractDetail.replyHx = mInteractionChild.publishHx;
-                mInteractDetail.replyPhone = mInteractionChild.publishPhone;
+                mInteractDetail.publishHx = mInteractionChild.publishHx;
+                mInteractDetail.publishPhone = mInteractionChild.publishPhone;
             }
             mInteractDetail.content = content;
             // The new reply is placed directly after the comment at mCommmentPosition, the position
@@ -321,10 +322,13 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
             } else {
                 showMessage(getContext(), "取消赞");
                 interact.isPraise = "0";
-                // On unpraise the first entry is removed, on the assumption that it is the current
-                // user's praise, as it is after a local praise. This throws if the praise list is
-                // empty.
-                interact.interactionPraise.remove(0);
+                // On unpraise the current user's own entry is removed, wherever it stands.
+                for (int i = 0; i < interact.interactionPraise.size(); i++) {
+                    if (TextUtils.equals(interact.interactionPraise.get(i).praiseName, MLAppDiskCache.getUser().userAccount)) {
+                        interact.interactionPraise.remove(i);
+                        break;
+                    }
+                }
             }
             mAdapter.getList().set(mAdapter.getList().indexOf(interact), interact);
             mAdapter.notifyDataSetChanged();
@@ -433,6 +437,13 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
                     mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
                 }
                 mRefresh.setRefreshing(false);
+            }, (type, obj) -> {
+                // A failed pull-up goes back a page, so the next pull asks for it again.
+                if (!isRefresh) {
+                    nowPage--;
+                }
+                mRefresh.setRefreshing(false);
+                showMessage(((MLHttpError) obj).errorMessage);
             });
         }
     }

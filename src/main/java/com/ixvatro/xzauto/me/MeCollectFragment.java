@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.bc.base.BaseFragment;
+import cn.bc.http.IHttpResultError;
 import cn.bc.http.IHttpResultSuccess;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
@@ -23,6 +24,7 @@ import cn.bc.recycleView.OnItemClickListener;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 import cn.bc.utils.MLAppDiskCache;
+import cn.ml.base.http.MLHttpError;
 
 import com.ixvatro.xzauto.R;
 import com.ixvatro.xzauto.home.HomeBusinessDetailActivity;
@@ -50,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的收藏  商家和产品
  */
 
-public class MeCollectFragment extends BaseFragment implements IHttpResultSuccess,
+public class MeCollectFragment extends BaseFragment implements IHttpResultSuccess, IHttpResultError,
         SwipyRefreshLayout.OnRefreshListener {
     @BindView(R.id.me_collect_rv_list)
     RecyclerView rvList;
@@ -227,7 +229,7 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
                 MLHttpType.RequestType.ADVANTAGECOLLCETLIST, map, MLAdvantageCollectData.class,
                 MLMeService.getInstance());
         message.setResList(true);
-        loadData(getActivity(), message, this);
+        loadData(getActivity(), null, message, this, this);
     }
 
     public void initCollectBiz() {
@@ -239,7 +241,7 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
                 MLHttpType.RequestType.MYCOLLECTBIZ, map, MLBizInformationData.class,
                 MLMeService.getInstance());
         message.setResList(true);
-        loadData(getActivity(), message, this);
+        loadData(getActivity(), null, message, this, this);
     }
 
     @Override
@@ -260,8 +262,7 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
             } else {
                 mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
             }
-            // Stops the spinner in both branches; a failed request never reaches success, so the
-            // spinner is not stopped here in that case.
+            // Stops the spinner in both branches; error() stops it for a failed request.
             mRefresh.setRefreshing(false);
         } else {
             List<MLAdvantageCollectData> list = new ArrayList<>();
@@ -329,6 +330,16 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
                 }
             }
         });
+    }
+
+    @Override
+    public void error(MLHttpType.RequestType type, Object obj) {
+        // A failed pull-up goes back a page, so the next pull asks for it again.
+        if (!isRefresh) {
+            nowPage -= 1;
+        }
+        mRefresh.setRefreshing(false);
+        showMessage(((MLHttpError) obj).errorMessage);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import cn.bc.base.BaseFragment;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 import cn.bc.utils.ImageLoader;
@@ -187,8 +188,14 @@ public class MeFeedbackMeFragment extends BaseFragment {
                 } else {
                     mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
                 }
-                // The spinner is stopped only in the success callback.
                 mRefresh.setRefreshing(false);
+            }, (type, obj) -> {
+                // A failed pull-up goes back a page, so the next pull asks for it again.
+                if (!isRefresh) {
+                    nowPage--;
+                }
+                mRefresh.setRefreshing(false);
+                showMessage(((MLHttpError) obj).errorMessage);
             });
         }
     }

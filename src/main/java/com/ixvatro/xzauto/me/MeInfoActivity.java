@@ -180,6 +180,7 @@ public class MeInfoActivity extends BaseActivity {
                         .doOnError(throwable -> {
                             throwable.printStackTrace();
                             DialogUtils.dismissProgressDialog();
+                            showMessage("图片压缩失败");
                             MLPhotoUtil.cleanActivity();
                         })
                         .onErrorResumeNext(throwable -> Observable.empty())

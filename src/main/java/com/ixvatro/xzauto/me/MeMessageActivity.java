@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import cn.bc.base.BaseActivity;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 
@@ -59,7 +60,7 @@ public class MeMessageActivity extends BaseActivity {
                 nowPage = 1;
                 isRefresh = true;
             } else {
-                // nowPage goes up before the request and is not rolled back if the request fails.
+                // nowPage goes up before the request; a failed request takes it back.
                 nowPage++;
                 isRefresh = false;
             }
@@ -107,6 +108,13 @@ public class MeMessageActivity extends BaseActivity {
             }
 
             mRefresh.setRefreshing(false);
+        }, (type, obj) -> {
+            // A failed pull-up goes back a page, so the next pull asks for it again.
+            if (!isRefresh) {
+                nowPage--;
+            }
+            mRefresh.setRefreshing(false);
+            showMessage(((MLHttpError) obj).errorMessage);
         });
 
     }

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import cn.bc.base.BaseActivity;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 
@@ -57,8 +58,7 @@ public class MePhoneRecordActivity extends BaseActivity {
                 nowPage = 1;
                 isRefresh = true;
             } else {
-                // The page is advanced before the request and is not rolled back, so a failed load
-                // skips that page on the next pull-up.
+                // The page is advanced before the request; a failed load takes it back.
                 nowPage++;
                 isRefresh = false;
             }
@@ -107,6 +107,13 @@ public class MePhoneRecordActivity extends BaseActivity {
             if (list.size() < 20) mRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
             else mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
             mRefresh.setRefreshing(false);
+        }, (type, obj) -> {
+            // A failed pull-up goes back a page, so the next pull asks for it again.
+            if (!isRefresh) {
+                nowPage--;
+            }
+            mRefresh.setRefreshing(false);
+            showMessage(((MLHttpError) obj).errorMessage);
         });
     }
 }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import cn.bc.base.BaseActivity;
 import cn.bc.http.MLHttpRequestMessage;
 import cn.bc.http.MLHttpType;
+import cn.ml.base.http.MLHttpError;
 import cn.bc.recycleView.RecyclerViewAdapter;
 import cn.bc.recycleView.ViewHolder;
 
@@ -111,6 +112,13 @@ public class MePhoneRecordDetailActivity extends BaseActivity {
             if (list.size() < 20) mRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
             else mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
             mRefresh.setRefreshing(false);
+        }, (type, obj) -> {
+            // A failed pull-up goes back a page, so the next pull asks for it again.
+            if (!isRefresh) {
+                nowPage--;
+            }
+            mRefresh.setRefreshing(false);
+            showMessage(((MLHttpError) obj).errorMessage);
         });
     }
 }

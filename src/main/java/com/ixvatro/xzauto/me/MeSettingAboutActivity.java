@@ -37,6 +37,13 @@ public class MeSettingAboutActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (mWebView != null)
+            mWebView.onResume();
+    }
+
+    @Override
     protected void onDestroy() {
         // The WebView is detached from its parent and emptied before destroy(), all before
         // super.onDestroy().

@@ -38,6 +38,7 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
     @BindView(R.id.modify_phone_tv_phone)
     TextView tvPhone;
     private TimeCount timeCount;
+    private String codePhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,8 +90,8 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
     }
 
     /**
-     * The phone is not sent with the code; it is read from the field again after verification, so
-     * edits made meanwhile go into the change request.
+     * The phone is not sent with the code; the change request carries the phone the code was sent
+     * to, whatever the field holds now.
      */
     private void checkCode(String code) {
         Map<String, String> map = new HashMap<>();
@@ -98,9 +99,9 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.CODE, map, String.class, MLResgiterService.getInstance());
         loadData(this, "正在验证...", message, (type, obj) -> {
             String response = (String) obj;
-            // Any non-null response counts as verified.
-            if (response != null) {
-                modifyPhone(etPhone.getText().toString());
+            // Only the literal string "true" counts as verified.
+            if (TextUtils.equals("true", response)) {
+                modifyPhone(codePhone);
             }
         });
     }
@@ -114,6 +115,7 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
             // Only the literal string "true" counts as success; the countdown starts only then,
             // leaving the button usable after a failure.
             if (TextUtils.equals("true", response)) {
+                codePhone = phone;
                 timeCount.start();
                 showMessage("获取成功");
             } else {

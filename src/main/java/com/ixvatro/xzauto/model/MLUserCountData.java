@@ -19,7 +19,7 @@ public class MLUserCountData implements Serializable {
     /**
      * Non-static inner class, so each instance holds a reference to an enclosing MLUserCountData.
      */
-    public class MLUserList {
+    public class MLUserList implements Serializable {
         @Expose
         public String userId;
         @Expose

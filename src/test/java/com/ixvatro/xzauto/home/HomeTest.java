@@ -27,8 +27,11 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 import net.cpacm.library.BannerLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -129,9 +132,13 @@ public class HomeTest extends AppTestBase {
         click(main, R.id.home_page_iv_image);
         assertEquals("50", data(opened(HomeBusinessChildTypeActivity.class)));
         click(main, R.id.home_page_iv_banner);
-        HomeSmallBannerWebActivity web = start(HomeSmallBannerWebActivity.class, opened(HomeSmallBannerWebActivity.class));
-        assertEquals("https://www.partsapp.example/lollipop/activity/oil",
-                shadowOf((WebView) web.findViewById(R.id.home_small_banner_web)).getLastLoadedUrl());
+        ActivityController<HomeSmallBannerWebActivity> controller =
+                Robolectric.buildActivity(HomeSmallBannerWebActivity.class, opened(HomeSmallBannerWebActivity.class)).setup();
+        ShadowWebView page = shadowOf((WebView) controller.get().findViewById(R.id.home_small_banner_web));
+        assertEquals("https://www.partsapp.example/lollipop/activity/oil", page.getLastLoadedUrl());
+        // the page is resumed when the screen comes back
+        controller.pause().resume();
+        assertTrue(page.wasOnPauseCalled() && page.wasOnResumeCalled());
         clickItem(list, 1);
         assertEquals("c1", data(opened(HomeBusinessDetailActivity.class)));
 
@@ -247,6 +254,15 @@ public class HomeTest extends AppTestBase {
             // a new search starts at page 1, and a pull pages on with its key
             search(companies, R.id.home_business_list_et_search, "分页配件");
             waitFor(() -> lv.getAdapter().getCount() == 20);
+            // a failed pull stops the spinner, and the next pull asks for the same page
+            String api = System.getProperty("xzauto.api");
+            System.setProperty("xzauto.api", "http://localhost:1/");
+            try {
+                pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
+                waitFor(() -> !refresh.isRefreshing());
+            } finally {
+                System.setProperty("xzauto.api", api);
+            }
             pull(refresh, SwipyRefreshLayoutDirection.BOTTOM);
             waitFor(() -> lv.getAdapter().getCount() == 21);
         } finally {

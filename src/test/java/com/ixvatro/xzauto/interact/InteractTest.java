@@ -106,6 +106,17 @@ public class InteractTest extends AppTestBase {
         }
     }
 
+    /** Taps the name that starts at this offset of a line and returns the number it dials. */
+    private static String dial(TextView line, int start) {
+        Spanned text = (Spanned) line.getText();
+        for (ClickableSpan span : text.getSpans(start, start, ClickableSpan.class)) {
+            if (text.getSpanStart(span) == start) {
+                span.onClick(line);
+            }
+        }
+        return nextStarted().getData().toString();
+    }
+
     private static void tap(View row, int id) {
         row.findViewById(id).performClick();
         idle();
@@ -214,11 +225,16 @@ public class InteractTest extends AppTestBase {
         ListView list = openFeed();
         List<String> before = texts(row(list, "p1"));
         int at = before.indexOf("李记修理厂回复张师傅汽修: 多交流");
+        // each name dials its own writer's phone
+        TextView seen = lines(row(list, "p1")).get(at);
+        assertEquals("tel:13800000002", dial(seen, 0));
+        assertEquals("tel:13800000001", dial(seen, "李记修理厂回复".length()));
         tapLine(lines(row(list, "p1")).get(at));
         assertEquals("回复:李记修理厂", ((TextView) home.findViewById(R.id.interact_et_content)).getHint().toString());
         send(home, "再聊");
         waitFor(() -> texts(row(list, "p1")).size() > before.size());
         assertEquals("李记修理厂回复李记修理厂: 再聊", texts(row(list, "p1")).get(at + 1));
+        assertEquals("tel:13800000002", dial(lines(row(list, "p1")).get(at + 1), "李记修理厂回复".length()));
         assertNotNull(find(server.comments, c -> is(c, "content", "再聊") && is(c, "interactionCommentId", "d2")));
     }
 

@@ -92,6 +92,8 @@ public class MeSettingAccountTest extends AppTestBase {
         TextView code = modify.findViewById(R.id.modify_phone_tv_code);
         waitFor(() -> !code.isClickable() && code.getText().toString().contains("5"));
         type(modify, R.id.modify_phone_et_code, server.smsCode(phone));
+        // an edit after the code was sent does not change which number is verified
+        type(modify, R.id.modify_phone_et_phone, "1380000");
         click(modify, R.id.modify_phone_btn_next);
         Intent next = nextStarted();
         assertEquals(phone, next.getSerializableExtra("data"));
