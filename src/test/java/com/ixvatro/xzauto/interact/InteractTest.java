@@ -351,6 +351,12 @@ public class InteractTest extends AppTestBase {
         send(detail, "我也要");
         waitFor(() -> texts(row(list, "p2")).contains("李记修理厂: 我也要"));
         assertNotNull(find(server.comments, c -> is(c, "kid", "p2") && is(c, "content", "我也要")));
+        // a reply to the last line lands under it
+        List<TextView> p2 = lines(row(list, "p2"));
+        tapLine(p2.get(p2.size() - 1));
+        send(detail, "好的");
+        waitFor(() -> texts(row(list, "p2")).size() > p2.size());
+        assertTrue(texts(row(list, "p2")).get(p2.size()).endsWith(": 好的"));
     }
 
     @Test
@@ -386,6 +392,11 @@ public class InteractTest extends AppTestBase {
         InteractCollectActivity related = start(InteractCollectActivity.class, nextStarted());
         ListView relatedList = related.findViewById(R.id.interact_collect_lv_list);
         waitFor(() -> items(relatedList).contains("p1") && items(relatedList).contains("p2"));
+        List<TextView> p1 = lines(row(relatedList, "p1"));
+        tapLine(p1.get(p1.size() - 1));
+        send(related, "收到");
+        waitFor(() -> texts(row(relatedList, "p1")).size() > p1.size());
+        assertTrue(texts(row(relatedList, "p1")).get(p1.size()).endsWith(": 收到"));
 
         click(home, R.id.interact_tv_collect);
         InteractCollectActivity collected = start(InteractCollectActivity.class, nextStarted());
