@@ -46,15 +46,17 @@ public class InteractCommentAdapter extends MLAdapterBase<MLInteractData.MLInter
 
         // name1 is the leading name; name2 is set only for a reply. Example: replyName "A",
         // publishName "B" gives "A回复B: text".
-        String name1, name2, content;
+        String name1, name2, content, phone1;
         if (TextUtils.isEmpty(itemData.replyName)) {
             content = itemData.publishName + ": " + itemData.content;
             name1 = itemData.publishName;
             name2 = "";
+            phone1 = itemData.publishPhone;
         } else {
             content = itemData.replyName + "回复" + itemData.publishName + ": " + itemData.content;
             name1 = itemData.replyName;
             name2 = itemData.publishName;
+            phone1 = itemData.replyPhone;
         }
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -71,7 +73,7 @@ public class InteractCommentAdapter extends MLAdapterBase<MLInteractData.MLInter
 
             @Override
             public void onClick(View widget) {
-                mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (TextUtils.isEmpty(itemData.replyName) ? itemData.publishPhone : itemData.replyPhone))));
+                mContext.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone1)));
             }
         }, 0, name1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
