@@ -71,7 +71,7 @@ public class BaseHttpService {
         return System.getProperty("xzauto.voice", "http://203.0.113.11:8080/");
     }
 
-    public Object getCommentResponse(MLHttpRequestMessage message) throws MLParserException, MLHttpException {
+    public Object getCommonResponse(MLHttpRequestMessage message) throws MLParserException, MLHttpException {
         String url = MLHttpUrl.getUrl(message.getHttpType()) + MLHttpUrl.getInterface(message.getHttpType());
         RequestBody body = RequestBody.create(JSON, new Gson().toJson(message.getStringParams()));
         JsonObject reply = new JsonParser().parse(execute(new Request.Builder().url(url).post(body).build())).getAsJsonObject();

@@ -43,11 +43,11 @@ public class BMLInteractService extends BaseHttpService implements IWebService {
                     // Ids are put in as-is, even when null or empty.
                     httpMessage.getStringParams().put("productPicture", ids);
                 }
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
             default:
                 // All other request types are posted unchanged.
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

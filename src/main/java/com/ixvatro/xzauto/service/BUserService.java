@@ -40,11 +40,11 @@ public class BUserService extends BaseHttpService implements IWebService {
                     // Unlike MLUserService, ids are stored even when null or empty.
                     httpMessage.getStringParams().put("headPic", ids);
                 }
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
             default:
                 // Every other request type is posted unchanged.
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

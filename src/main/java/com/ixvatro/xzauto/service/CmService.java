@@ -7,7 +7,7 @@ import cn.ml.base.exception.MLHttpException;
 import cn.ml.base.exception.MLParserException;
 
 /**
- * Service with no special cases; every request goes straight to getCommentResponse.
+ * Service with no special cases; every request goes straight to getCommonResponse.
  */
 public class CmService extends BaseHttpService implements IWebService {
 
@@ -29,7 +29,7 @@ public class CmService extends BaseHttpService implements IWebService {
         Object response = null;
         switch (httpMessage.getHttpType()) {
             default:
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

@@ -38,11 +38,11 @@ public class MLAdvantageService extends BaseHttpService implements IWebService {
                     List<String> ids = postAttach(fileHost() + "fileUpload/file/uploadImages", mDataImage);
                     httpMessage.getStringParams().put("images", ids);
                 }
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
             default:
                 // Every other request type is posted unchanged.
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

@@ -30,7 +30,7 @@ public class MLBizService extends BaseHttpService implements IWebService {
         Object response = null;
         switch (httpMessage.getHttpType()) {
             default:
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

@@ -29,7 +29,7 @@ public class MLCarListService extends BaseHttpService implements IWebService {
         Object response = null;
         switch (httpMessage.getHttpType()) {
             default:
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

@@ -60,10 +60,10 @@ public class MLInteractService extends BaseHttpService implements IWebService {
                 }
                 // Posted only after every upload finishes, so all returned ids are in the
                 // parameters.
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
             default:
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

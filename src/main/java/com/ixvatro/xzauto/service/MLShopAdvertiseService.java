@@ -29,7 +29,7 @@ public class MLShopAdvertiseService extends BaseHttpService implements IWebServi
         Object response = null;
         switch (httpMessage.getHttpType()) {
             default:
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;

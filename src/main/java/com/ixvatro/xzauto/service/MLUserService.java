@@ -41,11 +41,11 @@ public class MLUserService extends BaseHttpService implements IWebService {
                         httpMessage.getStringParams().put("headPic", ids);
                     }
                 }
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
             default:
                 // Every other request type is posted unchanged.
-                response = getCommentResponse(httpMessage);
+                response = getCommonResponse(httpMessage);
                 break;
         }
         return response;
