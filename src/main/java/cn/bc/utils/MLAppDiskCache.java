@@ -35,9 +35,7 @@ public class MLAppDiskCache {
     }
 
     public static String getToken() {
-        Object obj = APP.aCache.getAsString(ACACHE_TOKEN);
-        // The cast is safe because getAsString already returns a String or null.
-        return obj == null ? null : (String) obj;
+        return APP.aCache.getAsString(ACACHE_TOKEN);
     }
 
     public static void setUser(UserData data) {
@@ -77,8 +75,7 @@ public class MLAppDiskCache {
     }
 
     public static String getUserPhone() {
-        Object obj = APP.aCache.getAsString(ACACHE_CM_USERPHONE);
-        return (String) obj;
+        return APP.aCache.getAsString(ACACHE_CM_USERPHONE);
     }
 
     public static void setInteract(String data) {
@@ -86,8 +83,7 @@ public class MLAppDiskCache {
     }
 
     public static String getInteract() {
-        Object obj = APP.aCache.getAsString(ACACHE_CM_INTERACT);
-        return obj == null ? null : (String) obj;
+        return APP.aCache.getAsString(ACACHE_CM_INTERACT);
     }
 
     public static void setAvatar(String avatar) {
