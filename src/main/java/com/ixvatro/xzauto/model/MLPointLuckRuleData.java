@@ -34,8 +34,7 @@ public class MLPointLuckRuleData implements Serializable {
          * non-integer string throws NumberFormatException.
          */
         public int getPercentage() {
-            int percent = Integer.valueOf(percentage).intValue() * 100;
-            return percent;
+            return Integer.valueOf(percentage).intValue() * 100;
         }
     }
 }
