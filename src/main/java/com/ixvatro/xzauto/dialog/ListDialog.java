@@ -1,5 +1,6 @@
 package com.ixvatro.xzauto.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -81,7 +82,7 @@ public class ListDialog extends DialogFragment {
         }));
         Window win = getDialog().getWindow();
         // 一句话搞定背景变透明，以及四个角的弧度
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 一句话搞定Dialog的显示位置
         win.setGravity(Gravity.CENTER);
         // 去掉Dialog的标题，需要在setContentView()之前调用

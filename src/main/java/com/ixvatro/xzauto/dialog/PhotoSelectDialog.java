@@ -1,5 +1,6 @@
 package com.ixvatro.xzauto.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -30,7 +31,7 @@ public class PhotoSelectDialog extends DialogFragment {
         ButterKnife.bind(this, view);
         Window win = getDialog().getWindow();
         // 一句话搞定背景变透明，以及四个角的弧度
-        win.setBackgroundDrawable(new ColorDrawable(0));
+        win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Matching the parent in both directions makes the transparent window cover the whole
         // screen.
         win.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
