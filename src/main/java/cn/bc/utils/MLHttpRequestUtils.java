@@ -22,47 +22,47 @@ public class MLHttpRequestUtils {
      * 启动后台加载数据
      *
      * @param context 上下文
-     * @param message 消息
+     * @param progressMsg 消息
      * @param hm 消息
      */
-    public static void loadData(Context context, Object message, MLHttpRequestMessage hm) {
+    public static void loadData(Context context, Object progressMsg, MLHttpRequestMessage hm) {
         // The context is stored on the message as well, because the result and toast handling read
         // it from there, not from the task.
         hm.mContext = context;
-        new PostMessageTask(context, message).execute(hm);
+        new PostMessageTask(context, progressMsg).execute(hm);
     }
 
     public static class PostMessageTask extends AsyncTask<MLHttpRequestMessage, Void, Object> {
         Context mContext;
-        Object message;
+        Object progressMsg;
         MLHttpRequestMessage _hm;
 
         /**
-         * @param message 是否带有消息，无消息不显示progressBar
+         * @param progressMsg 是否带有消息，无消息不显示progressBar
          **/
-        public PostMessageTask(Context context, Object message) {
-            this.message = message;
+        public PostMessageTask(Context context, Object progressMsg) {
+            this.progressMsg = progressMsg;
             this.mContext = context;
         }
 
         /**
-         * This constructor leaves mContext null, so a non-null message would show the dialog with
+         * This constructor leaves mContext null, so a non-null progressMsg would show the dialog with
          * no context.
          */
-        public PostMessageTask(String message) {
-            this.message = message;
+        public PostMessageTask(String progressMsg) {
+            this.progressMsg = progressMsg;
         }
 
         @Override
         protected void onPreExecute() {
-            if (message != null) {
+            if (progressMsg != null) {
                 // This compares references, so only the literal empty string, or an interned equal
                 // string, takes the default-dialog branch.
-                if (message == "") {
+                if (progressMsg == "") {
                     MLDialogUtils.showProgressDialog(mContext);
                 } else {
 
-                    MLDialogUtils.showProgressDialog(mContext, message);
+                    MLDialogUtils.showProgressDialog(mContext, progressMsg);
                 }
             }
         }
