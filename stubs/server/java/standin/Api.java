@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, for tests and the start command: one method per request of the endpoint catalog
+ * Stand-in for the app's backend, for tests and the start command: one method per request the app sends
  * (path under /lollipop/mobile/), each computing its reply from the in-memory state of StandInServer.
  */
 package standin;
@@ -64,7 +64,7 @@ final class Api {
 
     Api(StandInServer s) {
         this.s = s;
-        // A. account
+        // account
         routes.put("user/login", this::login);
         routes.put("user/register", this::register);
         routes.put("user/getLatLng", this::getLatLng);
@@ -74,7 +74,7 @@ final class Api {
         routes.put("user/updatePwd", this::updatePwd);
         routes.put("user/changePhoneNum", this::changePhoneNum);
         routes.put("user/contactUs", this::contactUs);
-        // B. home, cities, categories, companies
+        // home, cities, categories, companies
         routes.put("city/cityList", this::cityList);
         routes.put("major/majorList", this::majorList);
         routes.put("carouse/carouseList", this::carouseList);
@@ -86,7 +86,7 @@ final class Api {
         routes.put("company/findCompanyProductImages", this::companyProducts);
         routes.put("company/saveCollectionCompanyByDepotUser", this::collectCompany);
         routes.put("phonerecode/addPhoneRecord", this::addPhoneRecord);
-        // C. second-hand products
+        // second-hand products
         routes.put("advantagesorsecondhand/findPageSecondHandOrAdvantages", this::productList);
         routes.put("advantagesorsecondhand/getAdvantagesOrSecondHandDetail", this::productDetail);
         routes.put("collectionaccessories/collectionSecondHandOrAdvantages", this::collectProduct);
@@ -94,7 +94,7 @@ final class Api {
         routes.put("advantagesorsecondhand/addAdvantagesOrSecondHand", this::addProduct);
         routes.put("advantagesorsecondhand/findAdvantagesOrSecondHandByUserId", this::myProducts);
         routes.put("advantagesorsecondhand/deleteAdvantagesOrSecondHand", this::deleteProduct);
-        // D. community posts
+        // community posts
         routes.put("interaction/findAllInteraction", this::postList);
         routes.put("interaction/getAllCounts", this::postCounts);
         routes.put("interaction/addInteraction", this::addPost);
@@ -106,7 +106,7 @@ final class Api {
         routes.put("interaction/findInteractionByUserId", this::postsOfUser);
         routes.put("interaction/findReplyByUserId", this::postsRelated);
         routes.put("interactioncollection/findInteractionCollectionByPage", this::postCollections);
-        // E. me
+        // me
         routes.put("mechanics/getMechaincsById", this::meDetail);
         routes.put("mechanics/updateMechanics", this::updateMe);
         routes.put("scompany/myCollection", this::companyCollections);
@@ -117,7 +117,7 @@ final class Api {
         routes.put("appshare/shareApp", this::shareApp);
         routes.put("feedback/comitFeedBack", this::addFeedback);
         routes.put("feedback/getFeedBackList", this::feedbackList);
-        // F. no caller in the app
+        // no caller in the app
         routes.put("company/addCompanyProduct", this::addCompanyProduct);
         routes.put("company/updateCompanyPersonal", this::updateCompany);
         routes.put("secondhandcar/addSecondHandCarOrAccidentCar", this::addCar);
