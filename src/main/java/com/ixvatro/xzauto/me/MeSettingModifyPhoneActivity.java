@@ -47,8 +47,8 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTimeCount();
         // Black font wraps only the stored number; TextUtils.concat keeps its colour span.
-        Spanned sd = Html.fromHtml(String.format("<font color = \"#000000\"> %s</font>", MLAppDiskCache.getUserPhone()));
-        tvPhone.setText(TextUtils.concat(getString(R.string.modify_phone_tips), sd));
+        Spanned phoneText = Html.fromHtml(String.format("<font color = \"#000000\"> %s</font>", MLAppDiskCache.getUserPhone()));
+        tvPhone.setText(TextUtils.concat(getString(R.string.modify_phone_tips), phoneText));
     }
 
     private void initTimeCount() {
@@ -70,7 +70,7 @@ public class MeSettingModifyPhoneActivity extends BaseActivity {
     }
 
     @OnClick(R.id.modify_phone_tv_code)
-    void getForgetCode() {
+    void getPhoneCode() {
         String phone = etPhone.getText().toString();
         // Both checks return true on failure, so the code is requested only when the phone is
         // non-empty and well formed.

@@ -31,9 +31,9 @@ public class MeSettingModifyPhoneActivity_ViewBinding<T extends MeSettingModifyP
         target.etPhone = Utils.findRequiredViewAsType(source, R.id.modify_phone_et_phone, "field 'etPhone'", EditText.class);
         target.etCode = Utils.findRequiredViewAsType(source, R.id.modify_phone_et_code, "field 'etCode'", EditText.class);
         View view;
-        // Same view serves as the tvCode field and the getForgetCode click target, so it is looked
+        // Same view serves as the tvCode field and the getPhoneCode click target, so it is looked
         // up once and then cast.
-        view = Utils.findRequiredView(source, R.id.modify_phone_tv_code, "field 'tvCode' and method 'getForgetCode'");
+        view = Utils.findRequiredView(source, R.id.modify_phone_tv_code, "field 'tvCode' and method 'getPhoneCode'");
         target.tvCode = Utils.castView(view, R.id.modify_phone_tv_code, "field 'tvCode'", TextView.class);
         view2131493172 = view;
         // Debouncing blocks a double tap from requesting two codes before the countdown disables
@@ -41,7 +41,7 @@ public class MeSettingModifyPhoneActivity_ViewBinding<T extends MeSettingModifyP
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.getForgetCode();
+                target.getPhoneCode();
             }
         });
         target.tvPhone = Utils.findRequiredViewAsType(source, R.id.modify_phone_tv_phone, "field 'tvPhone'", TextView.class);
