@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity {
                 startAct(getAty(), HomeSelectCityActivity.class, null, SELECT_CITY);
                 break;
             case R.id.register_tv_area:
-                selectBelong();
+                selectArea();
                 break;
 
             case R.id.register_tv_agreement:
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private void selectBelong() {
+    private void selectArea() {
         MLCityPop menuWindow = new MLCityPop(getAty(), (source, eventArg) -> {
             // Only the area text is updated; the area is sent to the geocoder as part of the
             // address.
