@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         args.put("platform", "1");
         MLHttpRequestMessage requestMessage = new MLHttpRequestMessage(MLHttpType.RequestType.LOGIN, args, UserData.class, CmService.getInstance());
 
-        loadData(this, "正在登录...", requestMessage, (b, obj) -> {
+        loadData(this, "正在登录...", requestMessage, (type, obj) -> {
             UserData userData = (UserData) obj;
             userData.pwd = password;
             MLAppDiskCache.setUser(userData);

@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
         MLHttpRequestMessage requestMessage = new MLHttpRequestMessage(MLHttpType.RequestType.GETLOCATION, args, MLLocationReGist.class, CmService.getInstance());
 
         loadData(this, requestMessage,
-                (b, obj) -> {
+                (type, obj) -> {
                     MLLocationReGist mlLocation = (MLLocationReGist) obj;
                     // Registration runs only if geocoding succeeds, since lat and lng are
                     // required.
@@ -277,7 +277,7 @@ public class RegisterActivity extends BaseActivity {
         MLHttpRequestMessage requestMessage = new MLHttpRequestMessage(MLHttpType.RequestType.RESGITER, args, String.class, CmService.getInstance());
 
         loadData(this, "正在注册，请稍等...", requestMessage,
-                (b, obj) -> {
+                (type, obj) -> {
                     // The server reply counts as success only when the string equals "true"; any
                     // other value shows the failure message.
                     if (MLStrUtil.compare((String) obj, "true")) {
@@ -302,7 +302,7 @@ public class RegisterActivity extends BaseActivity {
         args.put("platform", "1");
         MLHttpRequestMessage requestMessage = new MLHttpRequestMessage(MLHttpType.RequestType.LOGIN, args, UserData.class, CmService.getInstance());
 
-        loadData(this, requestMessage, (b, obj) -> {
+        loadData(this, requestMessage, (type, obj) -> {
             UserData userData = (UserData) obj;
             // The password is stored with the cached user.
             userData.pwd = password;
@@ -321,7 +321,7 @@ public class RegisterActivity extends BaseActivity {
             startAct(this, HomeMainActivity.class);
             finish();
 
-        }, (b, obj) -> {
+        }, (type, obj) -> {
             // If login fails, the account already exists, so the user goes to the login screen
             // instead of staying here.
             startAct(this, LoginActivity.class);
