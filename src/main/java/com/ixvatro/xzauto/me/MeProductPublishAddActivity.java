@@ -181,18 +181,18 @@ public class MeProductPublishAddActivity extends BaseActivity {
      * 提交发布
      */
     private void publish() {
-        String ProjectName = etProduct.getText().toString().trim();
+        String ProductName = etProduct.getText().toString().trim();
         String Car = etModel.getText().toString().trim();
         String City = tvCity.getText().toString().trim();
         String BuyPrice = etOriginal.getText().toString().trim();
-        String Now = etCurrent.getText().toString().trim();
+        String CurrentPrice = etCurrent.getText().toString().trim();
         String Description = etDesc.getText().toString().trim();
         String PersonName = etName.getText().toString().trim();
         String PersonPhone = etPhone.getText().toString().trim();
 
         // Checks run in field order and stop at the first failure, so each tap shows at most one
         // message.
-        if (ToolsUtil.checkNull(getAty(), ProjectName, "请输入产品名称")) {
+        if (ToolsUtil.checkNull(getAty(), ProductName, "请输入产品名称")) {
             return;
         }
         if (ToolsUtil.checkNull(getAty(), Car, "请输入车型名称")) {
@@ -205,25 +205,25 @@ public class MeProductPublishAddActivity extends BaseActivity {
             return;
         }
 
-        if (ToolsUtil.checkNull(getAty(), Now, "请输入现价")) {
+        if (ToolsUtil.checkNull(getAty(), CurrentPrice, "请输入现价")) {
             return;
         }
-        if (ToolsUtil.checkNull(getAty(), Now, "请输入现价")) {
+        if (ToolsUtil.checkNull(getAty(), CurrentPrice, "请输入现价")) {
             return;
         }
         // Counts the digits after the first '.' in the untrimmed text. For example, "12.345" has
         // length 6 and the dot at index 2, so 6 - 3 = 3 digits and it is rejected; "12.34" gives 2
         // and passes.
         if (etCurrent.getText().toString().indexOf(".") != -1){
-            int position = etCurrent.getText().toString().length() - (etCurrent.getText().toString().indexOf(".") + 1);
-            if (position > 2) {
+            int decimals = etCurrent.getText().toString().length() - (etCurrent.getText().toString().indexOf(".") + 1);
+            if (decimals > 2) {
               showMessage(getAty(),"现价请输入2位小数!");
                 return;
             }
         }
         if (etOriginal.getText().toString().indexOf(".") != -1){
-            int position = etOriginal.getText().toString().length() - (etOriginal.getText().toString().indexOf(".") + 1);
-            if (position > 2) {
+            int decimals = etOriginal.getText().toString().length() - (etOriginal.getText().toString().indexOf(".") + 1);
+            if (decimals > 2) {
                 showMessage(getAty(),"原价请输入2位小数!");
                 return;
             }
@@ -245,11 +245,11 @@ public class MeProductPublishAddActivity extends BaseActivity {
         map.put("cityId",cityId);
         // isSecondHandFlag here and displacement below are fixed values, not taken from the form.
         map.put("isSecondHandFlag", "1");
-        map.put("productName",ProjectName);//产品名称
+        map.put("productName",ProductName);//产品名称
         map.put("carType", Car);//购车车型
         map.put("cityName", City);//城市名称
         map.put("originalPrice", BuyPrice);//原价
-        map.put("presentPrice", Now);//现价
+        map.put("presentPrice", CurrentPrice);//现价
         map.put("publisherName", PersonName);//名字
         map.put("publisherPhone", PersonPhone);//号码
         map.put("introduce", Description);//描述
