@@ -259,8 +259,7 @@ public class MeProductPublishAddActivity extends BaseActivity {
         map.put("majorId", MLAppDiskCache.getUser().majorId);
 
         // The image check comes last, so "请选择产品图片" appears only once every text field has passed.
-        int imageSize = mAdapter.getList().size();
-        if (imageSize == 0) {
+        if (mAdapter.getList().size() == 0) {
             showMessage("请选择产品图片");
         } else {
             MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.ADDADVANTAGE, map, String.class, MLAdvantageService.getInstance());
