@@ -1,5 +1,6 @@
 package com.ixvatro.xzauto.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -117,7 +118,7 @@ public class MeFeedbackIssueFragment extends BaseFragment{
         } else if (requestCode == 101) {
             MLPhotoFragUtil.photoZoomFree(null);
         } else if (requestCode == 102
-                && resultCode != 0 && !TextUtils.isEmpty(MLPhotoFragUtil.getPhotoPath())) {
+                && resultCode != Activity.RESULT_CANCELED && !TextUtils.isEmpty(MLPhotoFragUtil.getPhotoPath())) {
             File file = new File(MLPhotoFragUtil.getPhotoPath());
             Luban.get(getActivity())
                     .load(file)

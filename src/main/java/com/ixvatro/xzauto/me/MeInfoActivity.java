@@ -164,7 +164,7 @@ public class MeInfoActivity extends BaseActivity {
 
         } else if (requestCode == 101) {
             MLPhotoUtil.photoZoom(null);
-        } else if (requestCode == 102 && resultCode != 0) {
+        } else if (requestCode == 102 && resultCode != RESULT_CANCELED) {
 
             // The preview is shown before compression finishes, so imagePath can still be empty if
             // the user saves right away.

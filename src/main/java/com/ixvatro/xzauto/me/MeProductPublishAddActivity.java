@@ -146,7 +146,7 @@ public class MeProductPublishAddActivity extends BaseActivity {
                 MLPhotoUtil.photoZoomFree(data.getData());
             } else if (requestCode == 101) {
                 MLPhotoUtil.photoZoomFree(null);
-            } else if (requestCode == 102 && resultCode != 0 && !TextUtils.isEmpty(MLPhotoUtil.getPhotoPath())) {
+            } else if (requestCode == 102 && resultCode != RESULT_CANCELED && !TextUtils.isEmpty(MLPhotoUtil.getPhotoPath())) {
                 File photoFile = new File(MLPhotoUtil.getPhotoPath());
                 // The photo is compressed with Luban before it is shown. The progress dialog opens
                 // on subscribe and is dismissed on both success and error.
