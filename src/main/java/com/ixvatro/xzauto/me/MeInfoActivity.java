@@ -184,9 +184,9 @@ public class MeInfoActivity extends BaseActivity {
                             MLPhotoUtil.cleanActivity();
                         })
                         .onErrorResumeNext(throwable -> Observable.empty())
-                        .subscribe(file1 -> {
+                        .subscribe(compressed -> {
                             DialogUtils.dismissProgressDialog();
-                            imagePath = file1.getAbsolutePath();
+                            imagePath = compressed.getAbsolutePath();
                             MLPhotoUtil.cleanActivity();
                         });
             }
