@@ -100,9 +100,9 @@ public class MeFeedbackIssueFragment extends BaseFragment{
             showMessage("最多添加" + maxPhotoSize + "张");
             return;
         }
-        PhotoSelectDialog mFragment = new PhotoSelectDialog();
-        mFragment.setResultListener(what -> MLPhotoFragUtil.choose(getFragment(), what));
-        mFragment.show(getFragmentManager(), "photo");
+        PhotoSelectDialog dialog = new PhotoSelectDialog();
+        dialog.setResultListener(what -> MLPhotoFragUtil.choose(getFragment(), what));
+        dialog.show(getFragmentManager(), "photo");
     }
 
     @Override
