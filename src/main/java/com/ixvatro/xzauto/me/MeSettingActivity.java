@@ -51,15 +51,15 @@ public class MeSettingActivity extends BaseActivity {
         // Fallbacks stay on screen if either lookup throws, so the screen renders "v0.0.0" and "0"
         // rather than failing.
         String version = "0.0.0";
-        String clean = "0";
+        String cacheSize = "0";
         try {
             version = ToolsUtil.getVersionName(getAty());
-            clean = ToolsUtil.getCacheSize(getAty());
+            cacheSize = ToolsUtil.getCacheSize(getAty());
         } catch (Exception e) {
             e.printStackTrace();
         }
         tvVersion.setText("v" + version);
-        tvClean.setText(clean);
+        tvClean.setText(cacheSize);
     }
 
     /**
@@ -155,8 +155,8 @@ public class MeSettingActivity extends BaseActivity {
         // access.
         MLHttpRequestMessage shareMessage = new MLHttpRequestMessage(MLHttpType.RequestType.SETSHARE, MLShareData.class, MLCarListService.getInstance());
         loadData(this, shareMessage, (type, obj) -> {
-            MLShareData mShareData = (MLShareData) obj;
-            MLUMUtils.share(getAty(), mShareData.title, mShareData.summary, mShareData.link, null, false);
+            MLShareData shareData = (MLShareData) obj;
+            MLUMUtils.share(getAty(), shareData.title, shareData.summary, shareData.link, null, false);
         });
     }
 }
