@@ -89,10 +89,10 @@ public class MeCollectFragment extends BaseFragment implements IHttpResultSucces
      */
     private View view;
 
-    public static MeCollectFragment newInstance(boolean param) {
+    public static MeCollectFragment newInstance(boolean isBusiness) {
         MeCollectFragment fragment = new MeCollectFragment();
         Bundle args = new Bundle();
-        args.putBoolean(ARG_PARAM, param);
+        args.putBoolean(ARG_PARAM, isBusiness);
         fragment.setArguments(args);
         return fragment;
     }
