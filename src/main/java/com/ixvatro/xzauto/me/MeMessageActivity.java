@@ -132,7 +132,7 @@ public class MeMessageActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Tells other screens that the message list was left, for example so they can refresh
             // their counts.
             EventBus.getDefault().post("Message");
