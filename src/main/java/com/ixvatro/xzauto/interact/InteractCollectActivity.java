@@ -49,7 +49,7 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
     @BindView(R.id.interact_collect_tv_title) TextView tvTitle;
     private InteractAdapter mAdapter;
 
-    private boolean isComment, isAbout;
+    private boolean isComment, isMyPosts;
     private MLHttpType.RequestType requestType;
     private MLInteractData.MLInteractionDetail mInteractionChild;
     private MLInteractData mInteractData;
@@ -76,7 +76,7 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
             // Only the "发表" title is taken from the extra. Any other value leaves requestType for
             // intentData to set.
             if (TextUtils.equals(title, "发表")) {
-                isAbout = true;
+                isMyPosts = true;
                 requestType = MLHttpType.RequestType.INTERACT_MY_ADD;
                 tvTitle.setText(title);
             }
@@ -89,7 +89,7 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
             String type = (String) intentData;
             tvTitle.setText(String.valueOf(intentData));
             if (TextUtils.equals(type, "发表")) {
-                isAbout = true;
+                isMyPosts = true;
                 requestType = MLHttpType.RequestType.INTERACT_MY_ADD;
 
             } else if (TextUtils.equals(type, "与我相关")) {
@@ -117,9 +117,9 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
             initInteract();
         });
 
-        // isAbout must be set by initData before this point, because it chooses the adapter
+        // isMyPosts must be set by initData before this point, because it chooses the adapter
         // variant and, in report(), turns reporting into deleting.
-        if (isAbout) {
+        if (isMyPosts) {
             mAdapter = new InteractAdapter(getAty(), true);
         } else {
             mAdapter = new InteractAdapter(getAty(), R.layout.item_interact_layout_style);
@@ -298,7 +298,7 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
 
     @Override
     public void report(String id, String kid) {
-        if (isAbout) {
+        if (isMyPosts) {
             deleteInteract(kid);
         } else {
             final MLSweetDialog dialog = new MLSweetDialog(this, R.layout.dialog_layout_confirm);
