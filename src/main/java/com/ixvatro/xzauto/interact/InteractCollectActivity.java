@@ -317,9 +317,9 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
         }
     }
 
-    private void reportInteract(String kid) {
+    private void reportInteract(String id) {
         Map<String, String> map = new HashMap<>();
-        map.put("interactionId", kid);
+        map.put("interactionId", id);
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.REPORT_INTERACTION, map, String.class,
                 MLInteractService.getInstance());
         loadData(getAty(), null, message, (type, obj) -> {
