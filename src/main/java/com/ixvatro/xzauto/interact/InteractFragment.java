@@ -415,8 +415,7 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
             message.setResList(true);
             loadData(getContext(), "正在加载...", message, (type, response) -> {
                 List<MLInteractData> mAdapterList = new ArrayList<>();
-                Collection<MLInteractData> mResp = ((Collection<MLInteractData>) response);
-                mAdapterList.addAll(mResp);
+                mAdapterList.addAll((Collection<MLInteractData>) response);
                 // Only a refresh from page 1 records the first item's kid as the newest
                 // interaction; appended pages never touch that value.
                 if (isRefresh) {
