@@ -255,24 +255,24 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.INTERACT_REPLY, map, String.class,
                 MLInteractService.getInstance());
         loadData(getContext(), null, message, (type, response) -> {
-            MLInteractData.MLInteractionDetail mInteractDetail = new MLInteractData().new MLInteractionDetail();
-            mInteractDetail.replyName = MLAppDiskCache.getUser().userAccount;
+            MLInteractData.MLInteractionDetail detail = new MLInteractData().new MLInteractionDetail();
+            detail.replyName = MLAppDiskCache.getUser().userAccount;
             // The person replied to is whoever wrote the tapped entry: its replier if it has one,
             // otherwise its publisher. That name, hx and phone become the target of the local
             // copy.
             if (!MLStrUtil.isEmpty(mInteractionChild.replyName)) {
-                mInteractDetail.publishName = mInteractionChild.replyName;
-                mInteractDetail.publishHx = mInteractionChild.replyHx;
-                mInteractDetail.publishPhone = mInteractionChild.replyPhone;
+                detail.publishName = mInteractionChild.replyName;
+                detail.publishHx = mInteractionChild.replyHx;
+                detail.publishPhone = mInteractionChild.replyPhone;
             } else {
-                mInteractDetail.publishName = mInteractionChild.publishName;
-                mInteractDetail.publishHx = mInteractionChild.publishHx;
-                mInteractDetail.publishPhone = mInteractionChild.publishPhone;
+                detail.publishName = mInteractionChild.publishName;
+                detail.publishHx = mInteractionChild.publishHx;
+                detail.publishPhone = mInteractionChild.publishPhone;
             }
-            mInteractDetail.content = content;
+            detail.content = content;
             // The new reply is placed directly after the comment at mCommmentPosition, the position
             // of the tapped entry recorded by reply().
-            mInteractData.interactionDetail.add(mCommmentPosition + 1, mInteractDetail);
+            mInteractData.interactionDetail.add(mCommmentPosition + 1, detail);
             hideReply();
             // The edited item is written back at its own index before notifying; indexOf gives -1
             // if the adapter list has been replaced by a refresh since the reply box opened, and
@@ -292,10 +292,10 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.INTERACT_REPLY, map, String.class,
                 MLInteractService.getInstance());
         loadData(getContext(), null, message, (type, response) -> {
-            MLInteractData.MLInteractionDetail mInteractDetail = new MLInteractData().new MLInteractionDetail();
-            mInteractDetail.publishName = MLAppDiskCache.getUser().userAccount;
-            mInteractDetail.content = content;
-            mInteractData.interactionDetail.add(mInteractDetail);
+            MLInteractData.MLInteractionDetail detail = new MLInteractData().new MLInteractionDetail();
+            detail.publishName = MLAppDiskCache.getUser().userAccount;
+            detail.content = content;
+            mInteractData.interactionDetail.add(detail);
             hideReply();
             mAdapter.getList().set(mAdapter.getList().indexOf(mInteractData), mInteractData);
             mAdapter.notifyDataSetChanged();
@@ -316,9 +316,9 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
             if (TextUtils.equals(interact.isPraise, "0")) {
                 showMessage("已赞");
                 interact.isPraise = "1";
-                MLInteractData.MLInteractionPraise mPraise = new MLInteractData().new MLInteractionPraise();
-                mPraise.praiseName = MLAppDiskCache.getUser().userAccount;
-                interact.interactionPraise.add(0, mPraise);
+                MLInteractData.MLInteractionPraise praise = new MLInteractData().new MLInteractionPraise();
+                praise.praiseName = MLAppDiskCache.getUser().userAccount;
+                interact.interactionPraise.add(0, praise);
             } else {
                 showMessage(getContext(), "取消赞");
                 interact.isPraise = "0";
@@ -414,23 +414,23 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
                     MLInteractData.class, MLInteractService.getInstance());
             message.setResList(true);
             loadData(getContext(), "正在加载...", message, (type, response) -> {
-                List<MLInteractData> mAdapterList = new ArrayList<>();
-                mAdapterList.addAll((Collection<MLInteractData>) response);
+                List<MLInteractData> list = new ArrayList<>();
+                list.addAll((Collection<MLInteractData>) response);
                 // Only a refresh from page 1 records the first item's kid as the newest
                 // interaction; appended pages never touch that value.
                 if (isRefresh) {
-                    mAdapter.setData(mAdapterList);
-                    if (!mAdapterList.isEmpty()) {
+                    mAdapter.setData(list);
+                    if (!list.isEmpty()) {
                         //更新当前最新互动
-                        MLAppDiskCache.setInteract(mAdapterList.get(0).kid);
+                        MLAppDiskCache.setInteract(list.get(0).kid);
                     }
                 } else {
-                    mAdapter.addData(mAdapterList);
+                    mAdapter.addData(list);
                 }
                 // A page shorter than 20 items is taken as the last page, so pulling up from the
                 // bottom is turned off until a top refresh; a full page of 20 leaves both
                 // directions on.
-                if (mAdapterList.size() < 20) {
+                if (list.size() < 20) {
                     mRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
                 } else {
                     mRefresh.setDirection(SwipyRefreshLayoutDirection.BOTH);
@@ -453,11 +453,11 @@ public class InteractFragment extends BaseFragment implements InteractAdapter.In
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.INTERACT_COUNT, map,
                 MLInteractCountData.class, MLInteractService.getInstance());
         loadData(getActivity(), null, message, (type, response) -> {
-            MLInteractCountData mCount = ((MLInteractCountData) response);
+            MLInteractCountData counts = ((MLInteractCountData) response);
             // Missing counters are shown as "0" so a null never shows up as text.
-            String myCounts = mCount.myCounts == null ? "0" : mCount.myCounts;
-            String myDetails = mCount.myDetails == null ? "0" : mCount.myDetails;
-            String myCollects = mCount.myCollections == null ? "0" : mCount.myCollections;
+            String myCounts = counts.myCounts == null ? "0" : counts.myCounts;
+            String myDetails = counts.myDetails == null ? "0" : counts.myDetails;
+            String myCollects = counts.myCollections == null ? "0" : counts.myCollections;
             tvPublish.setText("发表" + "\n" + myCounts);
             tvAbout.setText("与我相关" + "\n" + myDetails);
             tvCollect.setText("收藏" + "\n" + myCollects);
