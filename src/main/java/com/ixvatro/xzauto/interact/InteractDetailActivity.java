@@ -229,10 +229,9 @@ public class InteractDetailActivity extends BaseActivity
 		map.put("interactionCommentId", mInteractionChild.detailId);//楼层
 		MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.INTERACT_REPLY, map, String.class, MLInteractService.getInstance());
 		loadData(getAty(), null, message, (type, response) -> {
-			MLInteractData interactData = new MLInteractData();
 			// MLInteractionDetail is an inner class, so it needs an enclosing MLInteractData to be
 			// instantiated.
-			MLInteractData.MLInteractionDetail detail = interactData.new MLInteractionDetail();
+			MLInteractData.MLInteractionDetail detail = new MLInteractData().new MLInteractionDetail();
 			detail.replyName = MLAppDiskCache.getUser().userAccount;
 			// A floor that was itself a reply has a replyName. In that case the new reply
 			// addresses that replier. Otherwise it addresses the floor's publisher, which matches
@@ -269,8 +268,7 @@ public class InteractDetailActivity extends BaseActivity
 		map.put("interaction", mInteractData.kid);
 		MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.INTERACT_REPLY, map, String.class, MLInteractService.getInstance());
 		loadData(getAty(), null, message, (type, response) -> {
-			MLInteractData interactData = new MLInteractData();
-			MLInteractData.MLInteractionDetail detail = interactData.new MLInteractionDetail();
+			MLInteractData.MLInteractionDetail detail = new MLInteractData().new MLInteractionDetail();
 			detail.publishName = MLAppDiskCache.getUser().userAccount;
 			detail.content = comment;
 			// A main-post comment is appended at the end with only publishName set. It has no
