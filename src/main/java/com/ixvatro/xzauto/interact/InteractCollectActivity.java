@@ -277,8 +277,8 @@ public class InteractCollectActivity extends BaseActivity implements InteractAda
                 interact.isPraise = "1";
                 MLInteractData.MLInteractionPraise praise = new MLInteractData().new MLInteractionPraise();
                 praise.praiseName = MLAppDiskCache.getUser().userAccount;
-                // The current user's praise goes in at the front, so un-praising removes index 0.
-                // That assumes the front entry is still the user's own.
+                // The current user's praise goes in at the front; un-praising removes the user's
+                // own entry, wherever it stands.
                 interact.interactionPraise.add(0, praise);
 
             } else {

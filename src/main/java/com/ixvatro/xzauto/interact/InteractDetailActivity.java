@@ -293,8 +293,8 @@ public class InteractDetailActivity extends BaseActivity
 		MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.INTERACT_SUPPORT, map, String.class, MLInteractService.getInstance());
 		loadData(getAty(), null, message, (type, response) -> {
 			// The server call toggles the like, and the local state flips from the old isPraise
-			// value. "0" means not yet liked: the user's entry goes in at index 0. Otherwise index
-			// 0 is removed, so unliking assumes the user's own entry sits first.
+			// value. "0" means not yet liked: the user's entry goes in at index 0. Otherwise the
+			// user's own entry is removed, wherever it stands.
 			if (TextUtils.equals(interact.isPraise, "0")) {
 				showMessage("已赞");
 				interact.isPraise = "1";
