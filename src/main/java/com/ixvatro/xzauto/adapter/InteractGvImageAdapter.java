@@ -35,7 +35,7 @@ public class InteractGvImageAdapter extends MLAdapterBase<String> {
 
     public String[] getImageList() {
         // The copy holds every URL, including any beyond the nine that are shown.
-        return (String[]) getList().toArray(new String[0]);
+        return getList().toArray(new String[0]);
     }
 
     // show at most nine images
