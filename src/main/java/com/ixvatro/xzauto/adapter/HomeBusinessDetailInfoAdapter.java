@@ -56,8 +56,7 @@ public class HomeBusinessDetailInfoAdapter extends MLAdapterBase<MLBizPictureDat
         String[] strings = new String[bizList.size()];
 
         for (int i = 0; i < strings.length; i++) {
-            String picture = bizList.get(i).pic.get(0).replace("\"", "").replace("[", "").replace("]", "");
-            strings[i] = picture;
+            strings[i] = bizList.get(i).pic.get(0).replace("\"", "").replace("[", "").replace("]", "");
         }
         return strings;
     }
