@@ -45,22 +45,22 @@ public class HomeBusinessChildTypeAdapter extends RecyclerView.Adapter<HomeBusin
 
     @Override
     public void onBindViewHolder(TypeViewHolder holder, int position) {
-        MLBizKindListData.Major l = mList.get(position);
+        MLBizKindListData.Major major = mList.get(position);
         // The header shows at position 0 or where index differs from the previous row. Indexes A,
         // A, B put headers on rows 0 and 2. index must not be null.
         if (position != 0) {
-            MLBizKindListData.Major l2 = mList.get(position - 1);
-            if (l2.index.equals(l.index)) {
+            MLBizKindListData.Major previous = mList.get(position - 1);
+            if (previous.index.equals(major.index)) {
                 // Both branches set visibility because holders are recycled. Without the VISIBLE
                 // branches, a reused row would keep a hidden header.
                 holder.tvIndex.setVisibility(View.GONE);
             } else {
                 holder.tvIndex.setVisibility(View.VISIBLE);
-                holder.tvIndex.setText(l.index);
+                holder.tvIndex.setText(major.index);
             }
         } else {
             holder.tvIndex.setVisibility(View.VISIBLE);
-            holder.tvIndex.setText(l.index);
+            holder.tvIndex.setText(major.index);
         }
         holder.tvName.setText(mList.get(position).name);
         ImageLoader.loadImage(mContext, mList.get(position).image, holder.ivImage);
