@@ -59,11 +59,11 @@ public class HomePageBusinessAdapter extends MLAdapterBase<MLBizInformationData>
             }
             // Copies the phone list into the array form PhoneUtils.phone takes, alongside
             // companyId.
-            String[] str = new String[itemData.servicePhone.size()];
-            itemData.servicePhone.toArray(str);
+            String[] phones = new String[itemData.servicePhone.size()];
+            itemData.servicePhone.toArray(phones);
             PhoneUtils.phone(mContext
                     , itemData.companyId
-                    , str);
+                    , phones);
         });
         tvSideline.setText(itemData.sideline == null ? "" : itemData.sideline);
     }
