@@ -17,9 +17,9 @@ import com.ixvatro.xzauto.model.MLBizKindListData;
 public class MLBizChildAdapter extends MLAdapterBase<MLBizKindListData.Major> {
 
 	@BindView(R.id.car_iv_head)
-	public ImageView miv;
+	public ImageView ivImage;
 	@BindView(R.id.logo_tv)
-	public TextView mtv;
+	public TextView tvName;
 
 	public MLBizChildAdapter(Context context, int layoutResourceId) {
 		super(context, layoutResourceId);
@@ -28,7 +28,7 @@ public class MLBizChildAdapter extends MLAdapterBase<MLBizKindListData.Major> {
 	@Override
 	protected void setItemData(View view, MLBizKindListData.Major model, int position) {
 		ButterKnife.bind(this, view);
-        mtv.setText(model.name);
-        ImageLoader.loadImage(mContext, model.image, miv);
+        tvName.setText(model.name);
+        ImageLoader.loadImage(mContext, model.image, ivImage);
 	}
 }

@@ -18,8 +18,8 @@ public class MLBizChildAdapter_ViewBinding<T extends MLBizChildAdapter> implemen
   public MLBizChildAdapter_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mtv = Utils.findRequiredViewAsType(source, R.id.logo_tv, "field 'mtv'", TextView.class);
-    target.miv = Utils.findRequiredViewAsType(source, R.id.car_iv_head, "field 'miv'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.logo_tv, "field 'tvName'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.car_iv_head, "field 'ivImage'", ImageView.class);
   }
 
   @CallSuper
@@ -28,8 +28,8 @@ public class MLBizChildAdapter_ViewBinding<T extends MLBizChildAdapter> implemen
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mtv = null;
-    target.miv = null;
+    target.tvName = null;
+    target.ivImage = null;
 
     this.target = null;
   }
