@@ -135,7 +135,7 @@ public class InteractPublishActivity extends BaseActivity {
         } else if (requestCode == 102) {
             // A result code of 0 or a missing photo path means no cropped photo, so compression is
             // skipped.
-            if (resultCode != 0 && !TextUtils.isEmpty(MLPhotoUtil.getPhotoPath())) {
+            if (resultCode != RESULT_CANCELED && !TextUtils.isEmpty(MLPhotoUtil.getPhotoPath())) {
                 File photoFile = new File(MLPhotoUtil.getPhotoPath());
                 // The cropped photo is compressed off the main thread; a progress dialog covers
                 // the wait.
