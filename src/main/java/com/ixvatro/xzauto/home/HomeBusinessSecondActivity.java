@@ -2,6 +2,7 @@ package com.ixvatro.xzauto.home;
 
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -74,9 +75,8 @@ public class HomeBusinessSecondActivity extends BaseActivity {
 
     private void initView() {
         etSearch.setImeActionLabel("搜索", EditorInfo.IME_ACTION_SEARCH);
-        // 1 is a raw input type passed as is; setImeOptions follows so the keyboard shows the
-        // search action.
-        etSearch.setRawInputType(1);
+        // Plain text input; setImeOptions follows so the keyboard shows the search action.
+        etSearch.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Returning true only for the search action consumes it. Other actions fall through to

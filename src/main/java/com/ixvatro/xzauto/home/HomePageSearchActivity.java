@@ -55,7 +55,7 @@ public class HomePageSearchActivity extends BaseActivity {
     }
 
     private void initView() {
-        etSearch.setImeActionLabel("搜索", 3);
+        etSearch.setImeActionLabel("搜索", EditorInfo.IME_ACTION_SEARCH);
         etSearch.setRawInputType(InputType.TYPE_CLASS_TEXT);
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Returning true only for the search action consumes it; other IME actions fall through to
