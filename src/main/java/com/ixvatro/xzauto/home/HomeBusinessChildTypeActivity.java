@@ -168,11 +168,11 @@ public class HomeBusinessChildTypeActivity extends BaseActivity {
     /**
      * 初始化二级分类数据
      *
-     * @param child
+     * @param superId
      */
-    public void initChild(String child) {
+    public void initChild(String superId) {
         Map<String, String> map = new HashMap<>();
-        map.put("superId", child);
+        map.put("superId", superId);
         MLHttpRequestMessage rm = new MLHttpRequestMessage(MLHttpType.RequestType.BIZKINDALLHOT, map, MLBizKindListData.class, MLBizService.getInstance());
         loadData(this, "正在加载，请稍等...", rm, new IHttpResultSuccess() {
             @Override
@@ -201,7 +201,7 @@ public class HomeBusinessChildTypeActivity extends BaseActivity {
                     // A category with no children goes straight to its business list instead of
                     // opening an empty drawer.
                     if (mlBizKindListData.major.size() < 1) {
-                        startAct(getAty(), HomeBusinessListActivity.class, child);
+                        startAct(getAty(), HomeBusinessListActivity.class, superId);
                     } else {
                         mDrawer.openDrawer(Gravity.RIGHT);
                     }
