@@ -107,8 +107,7 @@ public class HomeBusinessChildTypeActivity extends BaseActivity {
                 // none matches, the list does not move.
                 for (int i = 0; i < majorList.size(); i++) {
                     if (majorList.get(i).index.equalsIgnoreCase(s)) {
-                        LinearLayoutManager mLayoutManager = (LinearLayoutManager) rvType.getLayoutManager();
-                        mLayoutManager.scrollToPositionWithOffset(i, 0);// 通过RecyclerView来定位列表当前的第一个item为刚刚所点击的item
+                        ((LinearLayoutManager) rvType.getLayoutManager()).scrollToPositionWithOffset(i, 0);// 通过RecyclerView来定位列表当前的第一个item为刚刚所点击的item
                         break;
                     }
                 }

@@ -257,8 +257,7 @@ public class HomePageFragment extends BaseFragment {
                     } else {
                         iv.setPageTitle(mlBizSliderData.contentPath);
                     }
-                    ImageView imageView = iv.getImageView();
-                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    iv.getImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
                     ImageLoader.loadImage(getActivity().getApplicationContext(), mlBizSliderData.image, iv.getImageView());
                     iv.setOnSliderClickListener((BaseSliderView slider) -> {
                         String title = slider.getPageTitle();

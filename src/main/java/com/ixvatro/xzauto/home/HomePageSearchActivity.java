@@ -90,8 +90,7 @@ public class HomePageSearchActivity extends BaseActivity {
             }
             // The current text is read on each refresh, so editing the box and then pulling up
             // pages a different query.
-            String key = etSearch.getText().toString();
-            initSearch(key);
+            initSearch(etSearch.getText().toString());
         });
         mAdapter = new HomePageBusinessAdapter(getAty(), R.layout.item_home_business);
         lvList.setAdapter(mAdapter);
@@ -112,8 +111,7 @@ public class HomePageSearchActivity extends BaseActivity {
         loadData(HomePageSearchActivity.this, "搜索...", message, (type, obj) -> {
             // A fresh list is built so the adapter never shares the response object.
             List<MLBizInformationData> list = new ArrayList<>();
-            List<MLBizInformationData> newList = (List<MLBizInformationData>) obj;
-            list.addAll(newList);
+            list.addAll((List<MLBizInformationData>) obj);
             if (isRefresh) {
                 mAdapter.setData(list);
             } else {
