@@ -144,16 +144,16 @@ public class HomePageFragment extends BaseFragment {
         mTypeAdapter = new HomePageTypeAdapter(getActivity(), R.layout.item_home_type);
         gvType.setAdapter(mTypeAdapter);
         gvType.setOnItemClickListener((parent, v, position, id) -> {
-            MLBizKindData.MaiJor maiJor = (MLBizKindData.MaiJor) mTypeAdapter.getItem(position);
-            if (maiJor != null && !TextUtils.isEmpty(maiJor.id)) {
-                startAct(getFragment(), HomeBusinessChildTypeActivity.class, maiJor.id);
+            MLBizKindData.MaiJor major = (MLBizKindData.MaiJor) mTypeAdapter.getItem(position);
+            if (major != null && !TextUtils.isEmpty(major.id)) {
+                startAct(getFragment(), HomeBusinessChildTypeActivity.class, major.id);
             }
         });
 
         ivImage.setOnClickListener(v -> {
-            MLBizKindData.MaiJor maiJor = mTypeAdapter.getListLast();
-            if (maiJor != null && !TextUtils.isEmpty(maiJor.id)) {
-                startAct(getFragment(), HomeBusinessChildTypeActivity.class, maiJor.id);
+            MLBizKindData.MaiJor major = mTypeAdapter.getListLast();
+            if (major != null && !TextUtils.isEmpty(major.id)) {
+                startAct(getFragment(), HomeBusinessChildTypeActivity.class, major.id);
             }
         });
 
@@ -205,14 +205,14 @@ public class HomePageFragment extends BaseFragment {
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.BIZKIND, MLBizKindData.class, CmService.getInstance());
         loadData(getActivity(), message, (type, obj) -> {
             MLBizKindData mlBizKinds = (MLBizKindData) obj;
-            List<MLBizKindData.MaiJor> maiJor = mlBizKinds.major;
-            if (maiJor != null) {
-                mTypeAdapter.setData(maiJor);
-                if (!maiJor.isEmpty()) {
+            List<MLBizKindData.MaiJor> majors = mlBizKinds.major;
+            if (majors != null) {
+                mTypeAdapter.setData(majors);
+                if (!majors.isEmpty()) {
                     // The last type is shown separately with its name and image, and tapping
                     // ivImage opens that same last entry.
-                    String name = maiJor.get(mlBizKinds.major.size() - 1).name;
-                    String imageUrl = maiJor.get(mlBizKinds.major.size() - 1).image;
+                    String name = majors.get(mlBizKinds.major.size() - 1).name;
+                    String imageUrl = majors.get(mlBizKinds.major.size() - 1).image;
                     tvName.setText(name);
                     ImageLoader.loadImage(getContext().getApplicationContext(), imageUrl, ivImage);
                 }
