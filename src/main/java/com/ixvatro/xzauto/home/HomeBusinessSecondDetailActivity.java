@@ -109,8 +109,8 @@ public class HomeBusinessSecondDetailActivity extends BaseActivity {
     private void initBanner(String images) {
         // With no images string the banner keeps whatever it held, and no placeholder is added.
         if (!TextUtils.isEmpty(images)) {
-            Gson mGson = new Gson();
-            String[] s = mGson.fromJson(images, String[].class);
+            Gson gson = new Gson();
+            String[] s = gson.fromJson(images, String[].class);
             // Old slides are cleared first so a repeated load does not duplicate them.
             mBanner.removeAllSlider();
             // A JSON array that parses to nothing still gets a single placeholder slide.
