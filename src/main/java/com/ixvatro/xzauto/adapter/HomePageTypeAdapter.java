@@ -17,7 +17,7 @@ import com.ixvatro.xzauto.model.MLBizKindData;
 /**
  * 首页 分类Adapter
  */
-public class HomePageTypeAdapter extends MLAdapterBase<MLBizKindData.MaiJor> {
+public class HomePageTypeAdapter extends MLAdapterBase<MLBizKindData.Major> {
 
     public HomePageTypeAdapter(Context context, int ltemViewXml) {
         super(context, ltemViewXml);
@@ -29,7 +29,7 @@ public class HomePageTypeAdapter extends MLAdapterBase<MLBizKindData.MaiJor> {
     ImageView ivImage;
 
     @Override
-    protected void setItemData(View view, MLBizKindData.MaiJor itemData, int position) {
+    protected void setItemData(View view, MLBizKindData.Major itemData, int position) {
         ButterKnife.bind(this, view);
         tvName.setText(itemData.name);
         ImageLoader.loadImage(mContext, itemData.image, ivImage);
@@ -43,7 +43,7 @@ public class HomePageTypeAdapter extends MLAdapterBase<MLBizKindData.MaiJor> {
         return getList().size() - 1;
     }
 
-    public MLBizKindData.MaiJor getListLast() {
+    public MLBizKindData.Major getListLast() {
         // Needs a non-empty list. An empty one makes get(-1) throw.
         return getList().get(getList().size() - 1);
     }

@@ -144,14 +144,14 @@ public class HomePageFragment extends BaseFragment {
         mTypeAdapter = new HomePageTypeAdapter(getActivity(), R.layout.item_home_type);
         gvType.setAdapter(mTypeAdapter);
         gvType.setOnItemClickListener((parent, v, position, id) -> {
-            MLBizKindData.MaiJor major = (MLBizKindData.MaiJor) mTypeAdapter.getItem(position);
+            MLBizKindData.Major major = (MLBizKindData.Major) mTypeAdapter.getItem(position);
             if (major != null && !TextUtils.isEmpty(major.id)) {
                 startAct(getFragment(), HomeBusinessChildTypeActivity.class, major.id);
             }
         });
 
         ivImage.setOnClickListener(v -> {
-            MLBizKindData.MaiJor major = mTypeAdapter.getListLast();
+            MLBizKindData.Major major = mTypeAdapter.getListLast();
             if (major != null && !TextUtils.isEmpty(major.id)) {
                 startAct(getFragment(), HomeBusinessChildTypeActivity.class, major.id);
             }
@@ -205,7 +205,7 @@ public class HomePageFragment extends BaseFragment {
         MLHttpRequestMessage message = new MLHttpRequestMessage(MLHttpType.RequestType.BIZKIND, MLBizKindData.class, CmService.getInstance());
         loadData(getActivity(), message, (type, obj) -> {
             MLBizKindData mlBizKinds = (MLBizKindData) obj;
-            List<MLBizKindData.MaiJor> majors = mlBizKinds.major;
+            List<MLBizKindData.Major> majors = mlBizKinds.major;
             if (majors != null) {
                 mTypeAdapter.setData(majors);
                 if (!majors.isEmpty()) {

@@ -12,12 +12,12 @@ import java.util.List;
 public class MLBizKindData implements Serializable {
 
     @Expose
-    public List<MaiJor> major = new ArrayList<>();
+    public List<Major> major = new ArrayList<>();
 
     /**
      * Non-static inner class; Gson builds it without an outer instance.
      */
-    public class MaiJor implements Serializable{
+    public class Major implements Serializable{
         @Expose
         public String id;
         @Expose
